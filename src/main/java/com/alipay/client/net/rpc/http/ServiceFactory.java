@@ -1,0 +1,7 @@
+package com.alipay.client.net.rpc.http;
+
+public abstract class ServiceFactory {
+
+    public abstract <T> T create(Class<T> interfaceType, Scope scope);
+
+}

@@ -1,0 +1,35 @@
+package com.cytatec.game.handler;
+
+import com.cytatec.game.api.ResultCallback;
+import com.cytatec.game.bean.SimpleBean;
+import com.cytatec.game.login.PayChannelChecker;
+import com.toolkit.toastutil.Toast;
+
+public final class CodeCheckHandler extends ResultCallback {
+
+    final AccountPresenter presenter;
+
+    public CodeCheckHandler(AccountPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        SimpleBean simpleBean = (SimpleBean) result;
+
+        if(PayChannelChecker.matches("0",simpleBean.getCode())){
+            presenter.accountView.refresh();
+        }
+
+        Toast.show(simpleBean.getMsg());
+    }
+
+    private void onResult(SimpleBean simpleBean) {
+
+        if(PayChannelChecker.matches("0",simpleBean.getCode())){
+            presenter.accountView.refresh();
+        }
+
+        Toast.show(simpleBean.getMsg());
+    }
+}

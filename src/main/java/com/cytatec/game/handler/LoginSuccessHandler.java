@@ -1,0 +1,108 @@
+package com.cytatec.game.handler;
+
+import com.cytatec.game.api.ResultCallback;
+import com.cytatec.game.bean.ExternalBean;
+import com.cytatec.game.bean.SimpleBean;
+import com.cytatec.game.bean.UserBean;
+import com.cytatec.game.login.PayChannelChecker;
+import com.cytatec.game.login.UserSession;
+import com.cytatec.game.view.ParentView;
+import com.toolkit.toastutil.Toast;
+
+public final class LoginSuccessHandler extends ResultCallback {
+
+    final AccountPresenter presenter;
+    final String account;
+    final String password;
+    final ParentView parentView;
+
+    public LoginSuccessHandler(AccountPresenter presenter, String account, String password, ParentView parentView) {
+        this.presenter = presenter;
+        this.account = account;
+        this.password = password;
+        this.parentView = parentView;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        SimpleBean simpleBean = (SimpleBean) result;
+
+        Toast.show(simpleBean.getMsg());
+
+        if(PayChannelChecker.matches("0",simpleBean.getCode())){
+
+            //如果实名认证为true
+            if(UserSession.userStore.getUser().getAuthentication()){
+                UserBean userBean = UserSession.userStore.getUser();
+                final ExternalBean externalBean = new ExternalBean();
+                externalBean.account = userBean.getAccount();
+                externalBean.token = userBean.getToken();
+                externalBean.userID = userBean.getUserID();
+                externalBean.msg = simpleBean.getMsg();
+                presenter.accountManager.loginSuccess(externalBean);
+            }
+
+            //保存账号和密码
+            UserSession.userStore.saveAccount(account,password);
+
+            //保存登录账号信息
+            UserSession.userStore.saveSession();
+
+
+            // 显示悬浮窗口
+            presenter.floatView.showFloatView();
+
+            for (int i = 0; i < parentView.radioGroup.getChildCount(); i++) {
+                parentView.radioGroup.getChildAt(i).setEnabled(true);
+            }
+
+            //加载用户信息
+            presenter.accountView.refresh();
+
+
+        }else {
+            Toast.show(""+simpleBean.getMsg());
+        }
+    }
+
+    private void onResult(SimpleBean simpleBean) {
+
+        Toast.show(simpleBean.getMsg());
+
+        if(PayChannelChecker.matches("0",simpleBean.getCode())){
+
+            //如果实名认证为true
+            if(UserSession.userStore.getUser().getAuthentication()){
+                UserBean userBean = UserSession.userStore.getUser();
+                final ExternalBean externalBean = new ExternalBean();
+                externalBean.account = userBean.getAccount();
+                externalBean.token = userBean.getToken();
+                externalBean.userID = userBean.getUserID();
+                externalBean.msg = simpleBean.getMsg();
+                presenter.accountManager.loginSuccess(externalBean);
+            }
+
+            //保存账号和密码
+            UserSession.userStore.saveAccount(account,password);
+
+            //保存登录账号信息
+            UserSession.userStore.saveSession();
+
+
+            // 显示悬浮窗口
+            presenter.floatView.showFloatView();
+
+            for (int i = 0; i < parentView.radioGroup.getChildCount(); i++) {
+                parentView.radioGroup.getChildAt(i).setEnabled(true);
+            }
+
+            //加载用户信息
+            presenter.accountView.refresh();
+
+
+        }else {
+            Toast.show(""+simpleBean.getMsg());
+        }
+    }
+
+}

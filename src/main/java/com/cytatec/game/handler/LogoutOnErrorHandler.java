@@ -1,0 +1,50 @@
+package com.cytatec.game.handler;
+
+import com.cytatec.game.api.ResultCallback;
+import com.cytatec.game.bean.SimpleBean;
+import com.cytatec.game.login.PayChannelChecker;
+import com.cytatec.game.login.UserSession;
+import com.toolkit.toastutil.Toast;
+
+public final class LogoutOnErrorHandler extends ResultCallback {
+
+    final AccountPresenter presenter;
+
+    public LogoutOnErrorHandler(AccountPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        SimpleBean simpleBean = (SimpleBean) result;
+        if(PayChannelChecker.matches("0",simpleBean.getCode())){
+
+            //隐藏悬浮窗口
+            presenter.floatView.hideFloatView();
+
+            //注销用户数据
+            UserSession.userStore.clear();
+
+            //回调返回值-注销成功
+            presenter.accountManager.logout();
+        }else {
+            Toast.show(""+simpleBean.getMsg());
+        }
+    }
+
+    private void onResult(SimpleBean simpleBean) {
+        if(PayChannelChecker.matches("0",simpleBean.getCode())){
+
+            //隐藏悬浮窗口
+            presenter.floatView.hideFloatView();
+
+            //注销用户数据
+            UserSession.userStore.clear();
+
+            //回调返回值-注销成功
+            presenter.accountManager.logout();
+        }else {
+            Toast.show(""+simpleBean.getMsg());
+        }
+    }
+}

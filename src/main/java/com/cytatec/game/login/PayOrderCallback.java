@@ -1,0 +1,108 @@
+package com.cytatec.game.login;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.cytatec.game.api.ApiException;
+import com.cytatec.game.api.ResultCallback;
+import com.cytatec.game.bean.HttpResult;
+import com.cytatec.game.bean.PayOrder;
+import com.toolkit.ToastUtil;
+
+final class PayOrderCallback
+        extends ResultCallback<HttpResult<PayOrder>> {
+
+    final PayButtonClickListener buttonListener;
+
+    PayOrderCallback(PayButtonClickListener buttonListener) {
+        this.buttonListener = buttonListener;
+    }
+
+    @Override
+    public final void onSuccess(HttpResult<PayOrder> result) {
+        buttonListener.button.setClickable(true);
+        if (result.getCode() == 0) {
+            buttonListener.dialog.dismiss();
+            PayOrder payResult = result.getResult();
+
+            // Type "1": open the order URL directly, falling back to the dialog if launching fails
+            if (PayChannelChecker.check("1", buttonListener.observer.panel.payType)) {
+                LoginPanel.access$1500(buttonListener.observer.panel, payResult.getOrderId());
+                Intent intent;
+                try {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(payResult.getOrderStr()));
+                    buttonListener.observer.panel.activity.startActivity(intent);
+                    LoginPanel.payLaunched = true;
+                } catch (Exception e) {
+                    LoginPanel.access$1300(buttonListener.observer.panel, buttonListener.observer.dialog, buttonListener.observer.orderPanel, buttonListener.observer.cancelText, buttonListener.observer.confirmText, buttonListener.observer.hintText, buttonListener.observer.payType, buttonListener.observer.stateTag, buttonListener.observer.tipText, buttonListener.observer.message, buttonListener.observer.detailText, buttonListener.observer.remark, buttonListener.observer.subAccount, payResult.getOrderId());
+                    LoginPanel.payLaunched = false;
+                }
+            } else if (PayChannelChecker.check("99", buttonListener.observer.panel.payType)) {
+                buttonListener.observer.panel.orderId = payResult.getOrderId();
+                LoginPanel.access$900(buttonListener.observer.panel, "db");
+            } else if (PayChannelChecker.check("66", buttonListener.observer.panel.payType)) {
+                buttonListener.observer.panel.orderId = payResult.getOrderId();
+                LoginPanel.access$900(buttonListener.observer.panel, "ptb");
+            } else {
+                // Other types: load the returned HTML in a hidden WebView
+                FrameLayout root = ActivityUtil.getRootLayout(buttonListener.observer.panel.activity);
+                WebView webView = new WebView(
+                        buttonListener.observer.panel.activity.getApplicationContext());
+                webView.setVisibility(View.GONE);
+                root.addView(webView);
+                webView.getSettings().setJavaScriptEnabled(true);
+                webView.setWebViewClient(buttonListener.observer.panel.new PayWebViewClient(payResult.getOrderId()));
+                webView.loadDataWithBaseURL(null, payResult.getOrderStr(), "text/html", "utf-8", null);
+            }
+        } else {
+            ToastUtil.Toast.show(result.getMsg() + "");
+        }
+    }
+
+    private void handleResult(final HttpResult<PayOrder> result) {
+        buttonListener.button.setClickable(true);
+        if (result.getCode() == 0) {
+            buttonListener.dialog.dismiss();
+            final PayOrder payResult = result.getResult();
+
+            if (PayChannelChecker.check("1", buttonListener.observer.panel.payType)) {
+                LoginPanel.access$1500(buttonListener.observer.panel, payResult.getOrderId());
+                Intent intent;
+                try {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(payResult.getOrderStr()));
+                    buttonListener.observer.panel.activity.startActivity(intent);
+                    LoginPanel.payLaunched = true;
+                } catch (Exception e) {
+                    LoginPanel.access$1300(buttonListener.observer.panel, buttonListener.observer.dialog, buttonListener.observer.orderPanel, buttonListener.observer.cancelText, buttonListener.observer.confirmText, buttonListener.observer.hintText, buttonListener.observer.payType, buttonListener.observer.stateTag, buttonListener.observer.tipText, buttonListener.observer.message, buttonListener.observer.detailText, buttonListener.observer.remark, buttonListener.observer.subAccount, payResult.getOrderId());
+                    LoginPanel.payLaunched = false;
+                }
+            } else if (PayChannelChecker.check("99", buttonListener.observer.panel.payType)) {
+                buttonListener.observer.panel.orderId = payResult.getOrderId();
+                LoginPanel.access$900(buttonListener.observer.panel, "db");
+            } else if (PayChannelChecker.check("66", buttonListener.observer.panel.payType)) {
+                buttonListener.observer.panel.orderId = payResult.getOrderId();
+                LoginPanel.access$900(buttonListener.observer.panel, "ptb");
+            } else {
+                FrameLayout root = ActivityUtil.getRootLayout(buttonListener.observer.panel.activity);
+                WebView webView = new WebView(
+                        buttonListener.observer.panel.activity.getApplicationContext());
+                webView.setVisibility(View.GONE);
+                root.addView(webView);
+                webView.getSettings().setJavaScriptEnabled(true);
+                webView.setWebViewClient(buttonListener.observer.panel.new PayWebViewClient(payResult.getOrderId()));
+                webView.loadDataWithBaseURL(null, payResult.getOrderStr(), "text/html", "utf-8", null);
+            }
+        } else {
+            ToastUtil.Toast.show(result.getMsg() + "");
+        }
+    }
+
+    @Override
+    public final void onFailure(ApiException apiException, Throwable throwable) {
+        super.onFailure(apiException, throwable);
+        buttonListener.button.setClickable(true);
+    }
+}

@@ -1,0 +1,44 @@
+package com.cytatec.game.login;
+
+import android.view.View;
+
+import com.cytatec.game.api.ErrorInfo;
+import com.cytatec.game.api.ResultCallback;
+import com.cytatec.game.bean.SimpleBean;
+import com.util.ToastUtil;
+
+final class RealNameCallback extends ResultCallback<SimpleBean> {
+  private final RealNameClickListener listener;
+
+  private final String idNumber;
+
+  private final String realName;
+
+  RealNameCallback(RealNameClickListener listener, String idNumber, String realName) {
+    this.listener = listener;
+    this.idNumber = idNumber;
+    this.realName = realName;
+  }
+
+  @Override public final void onSuccess(SimpleBean bean) {
+    handleAuthResult(bean);
+  }
+
+  private void handleAuthResult(SimpleBean bean) {
+    if (bean != null) {
+      if (PayChannelChecker.check("0", bean.getCode())) {
+        ToastUtil.Toast.show("实名认证成功");
+        UserSession.store.saveAccount(idNumber, realName);
+        UserSession.store.clear();
+        listener.formLayout.setVisibility(View.GONE);
+        listener.doneLayout.setVisibility(View.VISIBLE);
+      } else {
+        ToastUtil.Toast.show(bean.getMsg() + "");
+      }
+    }
+  }
+
+  @Override public final void onFailure(ErrorInfo errorInfo, Throwable e) {
+    super.onFailure(errorInfo, e);
+  }
+}

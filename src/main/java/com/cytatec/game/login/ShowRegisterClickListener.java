@@ -1,0 +1,81 @@
+package com.cytatec.game.login;
+
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+final class ShowRegisterClickListener implements View.OnClickListener {
+    final LoginPanel panel;
+
+    ShowRegisterClickListener(LoginPanel caller) {
+        panel = caller;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        View layout = LayoutInflater.from(panel.context).inflate(ResourceUtil.getResourceId("layout", "game_dialog_login"), null);
+
+        TextView title = layout.findViewById(ResourceUtil.getResourceId("id", "tv_title"));
+        TextView actionSwitch = layout.findViewById(ResourceUtil.getResourceId("id", "tv_quick_registration"));
+        TextView textView = layout.findViewById(ResourceUtil.getResourceId("id", "tv_forget_password"));
+        EditText etAccount = layout.findViewById(ResourceUtil.getResourceId("id", "et_account"));
+        // the password field is looked up but not used in registration mode
+        layout.findViewById(ResourceUtil.getResourceId("id", "et_password"));
+        Button btnSubmit = layout.findViewById(ResourceUtil.getResourceId("id", "btn_login"));
+        ImageView verificationCode = layout.findViewById(ResourceUtil.getResourceId("id", "iv_phone"));
+        TextView getCodeView = layout.findViewById(ResourceUtil.getResourceId("id", "tv_get_verification_code"));
+        EditText codeView = layout.findViewById(ResourceUtil.getResourceId("id", "et_verification_code"));
+        CheckBox checkBox = layout.findViewById(ResourceUtil.getResourceId("id", "checkbox_registration_protocol"));
+        EditText etSetPassword = layout.findViewById(ResourceUtil.getResourceId("id", "et_set_password"));
+        TextView tvProtocol = layout.findViewById(ResourceUtil.getResourceId("id", "tv_protocol"));
+
+        View container1 = layout.findViewById(ResourceUtil.getResourceId("id", "ll_verification_code"));
+        container1.setVisibility(View.VISIBLE);
+
+        View passwordContainer = layout.findViewById(ResourceUtil.getResourceId("id", "ll_password"));
+        passwordContainer.setVisibility(View.GONE);
+
+        View quickRegister = layout.findViewById(ResourceUtil.getResourceId("id", "tv_forget_password"));
+        quickRegister.setVisibility(View.GONE);
+
+        View etLayout = layout.findViewById(ResourceUtil.getResourceId("id", "iv_acctount"));
+        etLayout.setVisibility(View.GONE);
+
+        View viewLine = layout.findViewById(ResourceUtil.getResourceId("id", "view_line"));
+        viewLine.setVisibility(View.GONE);
+
+        View protocolRegister = layout.findViewById(ResourceUtil.getResourceId("id", "rl_registration_protocol"));
+        protocolRegister.setVisibility(View.VISIBLE);
+
+        View setPsWordLayout = layout.findViewById(ResourceUtil.getResourceId("id", "ll_set_password"));
+        setPsWordLayout.setVisibility(View.VISIBLE);
+
+        SpannableString msp = new SpannableString("《注册协议》");
+        ClickableSpan clickableSpan = new RegisterAgreementSpan(panel);
+        msp.setSpan(clickableSpan, 0, msp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tvProtocol.append(msp);
+        tvProtocol.setMovementMethod(LinkMovementMethod.getInstance());
+        verificationCode.setImageResource(ResourceUtil.getResourceId("drawable", "game_login_account"));
+        btnSubmit.setText("注册");
+        title.setText("手机注册");
+        etAccount.setHint("请输入手机号");
+        actionSwitch.setText("登录");
+        textView.setVisibility(View.GONE);
+
+        btnSubmit.setOnClickListener(new SubmitClickListener(panel, etAccount, codeView, etSetPassword, checkBox));
+        getCodeView.setOnClickListener(new GetCodeClickListener(panel, etAccount, getCodeView));
+        actionSwitch.setOnClickListener(new SwitchToLoginClickListener(panel));
+        verificationCode.setOnClickListener(new PhoneIconClickListener(panel));
+        layout.startAnimation(AnimationUtils.loadAnimation(panel.context, ResourceUtil.getResourceId("anim", "game_slide_in_right")));
+        panel.dialog.setContentView(layout);
+    }
+}

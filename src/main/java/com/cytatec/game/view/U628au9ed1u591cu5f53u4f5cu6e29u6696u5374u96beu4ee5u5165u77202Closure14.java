@@ -1,0 +1,45 @@
+package com.cytatec.game.view;
+
+import com.cytatec.game.api.ApiClient;
+import com.cytatec.game.api.ApiService;
+import com.cytatec.game.api.RequestParams;
+import com.cytatec.game.login.UserSession;
+import com.cytatec.game.handler.AccountPresenter;
+import com.cytatec.game.handler.LoginSuccessHandler;
+
+import java.util.TreeMap;
+
+final class U628au9ed1u591cu5f53u4f5cu6e29u6696u5374u96beu4ee5u5165u77202Closure14
+        implements BindIdCardView.Listener {
+    final AccountPopup accountPopup;
+
+    U628au9ed1u591cu5f53u4f5cu6e29u6696u5374u96beu4ee5u5165u77202Closure14(AccountPopup accountPopup) {
+        this.accountPopup = accountPopup;
+    }
+
+    @Override
+    public final void onBackClicked() {
+        accountPopup.parentView.showView(accountPopup.accountView);
+    }
+
+    @Override
+    public final void onCheckCodeClicked() {
+        accountPopup.presenter.refreshCode(accountPopup.bindIdCardView);
+    }
+
+    @Override
+    public final void onSubmit(String name, String idCard, String code, String verifyCodeKey) {
+        AccountPresenter presenter = accountPopup.presenter;
+        String userID = UserSession.INSTANCE.getUser().getUserID();
+        ParentView view = accountPopup.parentView;
+        ApiService apiService = ApiClient.getService();
+        TreeMap<String, String> map = RequestParams.create();
+        map.put("userId", userID);
+        map.put("realName", name);
+        map.put("idNumber", idCard);
+        map.put("verifycode", code);
+        map.put("verifycodekey", verifyCodeKey);
+        apiService.bindIdCard(RequestParams.build(map))
+                .execute(new LoginSuccessHandler(presenter, name, idCard, view));
+    }
+}

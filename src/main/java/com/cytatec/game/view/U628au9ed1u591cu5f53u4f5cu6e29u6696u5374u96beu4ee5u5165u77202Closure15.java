@@ -1,0 +1,46 @@
+package com.cytatec.game.view;
+
+import com.cytatec.game.api.ApiClient;
+import com.cytatec.game.api.ApiService;
+import com.cytatec.game.api.RequestParams;
+import com.cytatec.game.login.UserSession;
+import com.cytatec.game.handler.AccountPresenter;
+import com.cytatec.game.presenter.ChangePasswordHandler;
+
+import java.util.TreeMap;
+
+final class U628au9ed1u591cu5f53u4f5cu6e29u6696u5374u96beu4ee5u5165u77202Closure15 implements ChangePswView.ChangePswListener {
+    final AccountPopup accountPopup;
+
+    U628au9ed1u591cu5f53u4f5cu6e29u6696u5374u96beu4ee5u5165u77202Closure15(AccountPopup accountPopup) {
+        super();
+        this.accountPopup = accountPopup;
+    }
+
+    @Override  // com.cytatec.game.view.ChangePswView$ChangePswListener
+    public final void onBack() {
+        accountPopup.parentView.showView(accountPopup.accountView);
+    }
+
+    @Override  // com.cytatec.game.view.ChangePswView$ChangePswListener
+    public final void onRefreshCode() {
+        accountPopup.presenter.refreshCode(accountPopup.changePswView);
+    }
+
+    @Override  // com.cytatec.game.view.ChangePswView$ChangePswListener
+    public final void onSubmit(String oldPassword, String newPassword,
+                               String verifyCode, String verifyCodeKey) {
+        AccountPresenter presenter = accountPopup.presenter;
+        String userID = UserSession.INSTANCE.getUser().getUserID();
+        ApiService apiService = ApiClient.getService();
+        TreeMap<String, String> map = RequestParams.create();
+        map.put("userId", userID);
+        map.put("passWord", oldPassword);
+        map.put("newPassWord", newPassword);
+        map.put("verifycode", verifyCode);
+        map.put("verifycodekey", verifyCodeKey);
+        apiService.changePassword(RequestParams.build(map))
+                .execute(new ChangePasswordHandler(presenter));
+    }
+
+}
