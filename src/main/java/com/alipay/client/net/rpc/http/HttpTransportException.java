@@ -22,7 +22,7 @@ public final class HttpTransportException extends Exception{
     
     public HttpTransportException(Integer code, String content){
     	super(buildMessage(code, content));
-    	 this.code = code;
+    	 this.code = code == null ? CODE_0 : code;
          this.detail = content;
     }
 

@@ -1,0 +1,4 @@
+package com.alipay.client.net.rpc.http;
+
+public interface Marked {
+}

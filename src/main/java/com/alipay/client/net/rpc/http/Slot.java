@@ -1,0 +1,6 @@
+package com.alipay.client.net.rpc.http;
+
+public interface Slot {
+
+    Request getRequest();
+}
