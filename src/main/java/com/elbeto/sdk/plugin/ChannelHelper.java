@@ -2,7 +2,7 @@ package com.elbeto.sdk.plugin;
 
 import android.text.TextUtils;
 
-import com.elbeto.sdk.core.main.AppContext;
+import com.elbeto.sdk.core.config.AppContext;
 import com.elbeto.sdk.core.util.Logger;
 import com.elbeto.sdk.union.bridge.AbsSDKPlugin;
 

@@ -1,0 +1,5 @@
+package com.elbeto.sdk.union.api;
+
+public interface OnSdkLogoutListener {
+	void onLogout(String msg);
+}
