@@ -1,0 +1,124 @@
+package com.elbeto.sdk.union.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.elbeto.sdk.core.util.Res;
+import com.elbeto.sdk.core.ui.frame.BaseDialogFragment;
+import com.elbeto.sdk.union.api.OnLoginListener;
+import com.elbeto.sdk.union.api.OnPayListener;
+import com.elbeto.sdk.union.api.PayInfo;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.UnionServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginPayTest {
+    private final List<String> heard = new ArrayList<>();
+
+    private void await(int size) throws InterruptedException {
+        for (int i = 0; i < 200 && heard.size() < size; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private BaseDialogFragment.ContentDialog payPage(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200 && activity.getFragmentManager().findFragmentByTag("jz_pay") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return (BaseDialogFragment.ContentDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private void answer(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tokenVerifyAndWebPayConfirmationReachTheGame() throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/union", new UnionServer());
+        http.start();
+        System.setProperty("jz.sdk.host", "http://127.0.0.1:" + http.getAddress().getPort());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DebugPlugin plugin = new DebugPlugin(activity);
+        plugin.setCurrentActivity(activity);
+        plugin.setOnLoginListener(new OnLoginListener() {
+            public void onLoginSuccess(UserInfo user) {
+                heard.add("login " + user.getUserId());
+            }
+
+            public void onLoginFailed(String msg) {
+                heard.add("login failed " + msg);
+            }
+        });
+        plugin.setOnPayListener(new OnPayListener() {
+            public void onPaySuccess() {
+                heard.add("paid");
+            }
+
+            public void onPayFailed(String msg) {
+                heard.add("pay failed " + msg);
+            }
+
+            public void onPayCancel() {
+                heard.add("unpaid");
+            }
+        });
+
+        // token verify, as a channel plugin does after its own login
+        for (String token : new String[] { "tok-12345678", "bad token" }) {
+            Hashtable<String, Object> params = new Hashtable<>();
+            params.put("token", token);
+            params.put("user_id", "u7");
+            AbsSDKPlugin.TokenVerifyResponse resp = plugin.tokenVerify(activity, "u7", params);
+            if (resp.isSuccess()) {
+                UserInfo user = plugin.createUsdkUserInfo(resp);
+                plugin.setCurrentUser(user);
+                plugin.notifyLoginSuccess(user);
+            } else {
+                plugin.notifyLoginFailed(resp.getRespMsg());
+            }
+        }
+        await(2);
+        assertEquals("[login u7, login failed token校验失败]", heard.toString());
+
+        PayInfo payInfo = new PayInfo();
+        payInfo.setServerId("s1");
+        payInfo.setRoleId("r1");
+        payInfo.setRoleName("角色");
+        payInfo.setServerPayData("{\"money\":\"6\",\"orderId\":\"g-1\",\"appId\":7}");
+        plugin.pay(activity, payInfo);
+        payPage(activity).findViewById(Res.Id.btnClose).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+
+        payInfo.setServerPayData("{\"money\":\"6\",\"orderId\":\"g-2\",\"appId\":7}");
+        plugin.pay(activity, payInfo);
+        payPage(activity).onBackPressed();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+
+        plugin.pay(activity, payInfo); // same game order again: the union server refuses it
+        await(5);
+        http.stop(0);
+        assertEquals("[login u7, login failed token校验失败, paid, unpaid, pay failed 订单号重复]", heard.toString());
+    }
+}
