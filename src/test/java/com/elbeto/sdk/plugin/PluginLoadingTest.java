@@ -9,6 +9,7 @@ import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 
+import com.elbeto.sdk.core.util.AssetUtils;
 import com.elbeto.sdk.union.bridge.AbsSDKPlugin;
 import com.elbeto.sdk.union.bridge.DebugPlugin;
 
@@ -27,7 +28,7 @@ public class PluginLoadingTest {
     @Test
     public void pluginFromCfgOrDebugPluginAndChannelIdFromExtra() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        JSONObject cfg = new JSONObject(com.elbeto.sdk.core.util.AssetUtils.readText(app, "jz_sdk_plugin.cfg"));
+        JSONObject cfg = new JSONObject(AssetUtils.readText(app, "jz_sdk_plugin.cfg"));
         assertEquals("demo-app-1001", new JSONObject(PluginsManager.readSDKParams(app)).getString("appCode"));
         AbsSDKPlugin plugin = PluginsManager.createSDKPlugin(app);
         boolean loadable;

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public abstract class AbsSDKPlugin {
 	/** 融合服务器的 token 校验命令 */
-	public static final int CMD_TOKEN_VERIFY = 1101;
+	private static final int CMD_TOKEN_VERIFY = 1101;
 
 	private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
