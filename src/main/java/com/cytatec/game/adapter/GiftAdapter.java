@@ -35,7 +35,7 @@ public final class GiftAdapter extends BaseListAdapter {
 
         GiftBean giftBean = (GiftBean) items.get(i);
         holder.nameText.setText(giftBean.getName());
-        if (PayChannelChecker.matches("1", giftBean.getStatus())) {
+        if (PayChannelChecker.check("1", giftBean.getStatus())) {
             holder.copyButton.setBackgroundResource(ResourceHelper.getResId("drawable", "game_copy_gift_code"));
             holder.copyButton.setText("复制礼包码");
             holder.giftCodeText.setVisibility(View.VISIBLE);

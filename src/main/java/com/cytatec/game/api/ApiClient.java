@@ -1,13 +1,9 @@
 package com.cytatec.game.api;
 
-import net.Net;
-import com.cytatec.game.api.MethodFilter;
-import com.cytatec.game.api.RestAdapter;
-import rest.ServiceProxyHandler;
-import rest.ServiceValidator;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -32,19 +28,19 @@ public final class ApiClient {
         createRetrofit();
     }
 
-    private static RestAdapter createRetrofit() {
-        Net.Builder builder = new Net.Builder();
+    private static Retrofit createRetrofit() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new Call())
                 .addInterceptor(new RequestInterceptor())
-                .connectTimeout(TimeUnit.SECONDS)
-                .readTimeout(TimeUnit.SECONDS)
-                .writeTimeout(TimeUnit.SECONDS)
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .build();
 
-        return new RestAdapter.Builder()
+        return new Retrofit.Builder()
                 .baseUrl("http://api.example/api/")
                 .client(builder.build())
-                .addConverterFactory(rest.converter.factory.ConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
 
@@ -67,20 +63,8 @@ public final class ApiClient {
             synchronized (clazz) {
                 if (service == null) {
                     /** 如果线程1进入了上面的if之后，切换到了线程2，此时线程2也进入了 if，这就说明了这不是一段线程安全的代码 */
-                    final RestAdapter adapter = createRetrofit();
-                    ServiceValidator.validate(clazz);
-                    if (adapter.isDebug) {
-                        MethodFilter methodFilter = MethodFilter.getInstance();
-                        for (Method method : clazz.getDeclaredMethods()) {
-                            if (methodFilter.shouldFilter(method)) {
-                                continue;
-                            }
-                            adapter.intercept(method);
-                        }
-                    }
-
-                    service = (ApiService) Proxy.newProxyInstance(clazz.getClassLoader(), new Class<?>[]{clazz},
-                            new ServiceProxyHandler(adapter, clazz));
+                    final Retrofit adapter = createRetrofit();
+                    service = adapter.create(clazz);
                     // 缓存服务实例
                     instances.put(clazz, service);
                 }

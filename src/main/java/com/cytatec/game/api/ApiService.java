@@ -27,190 +27,188 @@ import com.cytatec.game.bean.UserCouponBean;
 
 import java.util.List;
 
-import network.Call;
-import network.Http.Body;
-import network.Http.Headers;
-import network.Http.Request;
-
-import payload.RequestPayload;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface ApiService {
 
     String BASE_URL = "https://api.sdkhost.example/sdk/";
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/")
+    @POST(BASE_URL + "sy/")
     Call<InitBean> getInit(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/captcha")
+    @POST(BASE_URL + "sy/captcha")
     Call<HttpResult<Captcha>> getCaptcha(@Body RequestPayload bean);
 
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/userregisterbyphone")
+    @POST(BASE_URL + "sy/userregisterbyphone")
     Call<HttpResult<UserBean>> userRegisterByPhone(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/userregisterbyaccount")
+    @POST(BASE_URL + "sy/userregisterbyaccount")
     Call<HttpResult<UserBean>> userRegisterByAccount(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/login")
+    @POST(BASE_URL + "sy/login")
     Call<HttpResult<UserBean>> login(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/logingame")
+    @POST(BASE_URL + "sy/logingame")
     Call<SubAccountBean> loginGame(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/modifygameuser")
+    @POST(BASE_URL + "sy/modifygameuser")
     Call<SimpleBean> modifyGameUser(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/logout")
+    @POST(BASE_URL + "sy/logout")
     Call<SimpleBean> logout(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/modifypassword")
+    @POST(BASE_URL + "sy/modifypassword")
     Call<SimpleBean> modifyPassword(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/restpwd")
+    @POST(BASE_URL + "sy/restpwd")
     Call<SimpleBean> restPassword(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/bindemail")
+    @POST(BASE_URL + "sy/bindemail")
     Call<SimpleBean> bindEmail(@Body RequestPayload bean);
 
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/verifycode")
+    @POST(BASE_URL + "sy/verifycode")
     Call<SimpleBean> verifyCode(@Body RequestPayload bean);
 
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/bindphone")
+    @POST(BASE_URL + "sy/bindphone")
     Call<SimpleBean> bindPhone(@Body RequestPayload bean);
 
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/gameuserlist")
+    @POST(BASE_URL + "sy/gameuserlist")
     Call<SubAccountInfoBean> getGameUserList(@Body RequestPayload bean);
 
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/payorderlist")
+    @POST(BASE_URL + "sy/payorderlist")
     Call<HttpResult<OrderList>> getPayOrderList(@Body RequestPayload bean);
 
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/destroyaccount")
+    @POST(BASE_URL + "sy/destroyaccount")
     Call<SimpleBean> destroyAccount(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/getservice")
+    @POST(BASE_URL + "sy/getservice")
     Call<HttpResult<ServicesBean>> getService(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/service")
+    @POST(BASE_URL + "sy/service")
     Call<HttpResult<QQServicesBean>> getQQServices(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/giftlist")
+    @POST(BASE_URL + "sy/giftlist")
     Call<HttpResult<List<GiftBean>>> getGiftList(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/getpayorder")
+    @POST(BASE_URL + "sy/getpayorder")
     Call<SimpleBean> getPayOrder(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/generateorder")
+    @POST(BASE_URL + "sy/generateorder")
     Call<HttpResult<PayOrder>> generateOrder(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/getorder")
+    @POST(BASE_URL + "sy/getorder")
     Call<SimpleBean> getOrder(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/getpayway")
+    @POST(BASE_URL + "sy/getpayway")
     Call<HttpResult<PayStyleBean>> getPayWay(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/verifyapplepay")
+    @POST(BASE_URL + "sy/verifyapplepay")
     Call<SimpleBean> verifyApplePay(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/certification")
+    @POST(BASE_URL + "sy/certification")
     Call<SimpleBean> certify(@Body RequestPayload bean);
 
-    @Request(BASE_URL + "sy/getusercoupon")
+    @POST(BASE_URL + "sy/getusercoupon")
     Call<UserCouponBean> getUserCoupon(@Body RequestPayload bean);
 
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/getcoupon")
+    @POST(BASE_URL + "sy/getcoupon")
     Call<SimpleBean> getCoupon(@Body RequestPayload bean);
 
 
-    @Request(BASE_URL + "sy/getusercouponlist")
+    @POST(BASE_URL + "sy/getusercouponlist")
     Call<PromotionBean> getUserCouponList(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/couponlist")
+    @POST(BASE_URL + "sy/couponlist")
     Call<PromotionBean> getCouponList(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/setroleinfo")
+    @POST(BASE_URL + "sy/setroleinfo")
     Call<SimpleBean> setRoleInfo(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/idverify")
+    @POST(BASE_URL + "sy/idverify")
     Call<SimpleBean> verifyIdentity(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/getgiftcode")
+    @POST(BASE_URL + "sy/getgiftcode")
     Call<GiftF1Bean> getGiftCode(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/articles")
+    @POST(BASE_URL + "sy/articles")
     Call<ArticlesBean> getArticles(@Body RequestPayload bean);
 
     @Headers("Content-Type: application/json")
-    @Request(BASE_URL + "sy/getusersafeinfo")
+    @POST(BASE_URL + "sy/getusersafeinfo")
     Call<HttpResult<SafeBean>> getUserSafeInfo(@Body RequestPayload bean);
 
     // PTB endpoints
-    @Request(BASE_URL + "sy/ptb/payway")
+    @POST(BASE_URL + "sy/ptb/payway")
     Call<HttpResult<PayStyleBean>> getPtbPayWay(@Body RequestPayload bean);
 
-    @Request(BASE_URL + "sy/ptb/pay")
+    @POST(BASE_URL + "sy/ptb/pay")
     Call<HttpResult<PayOrder>> createPayment(@Body RequestPayload bean);
 
-    @Request(BASE_URL + "sy/ptb/payorder")
+    @POST(BASE_URL + "sy/ptb/payorder")
     Call<HttpResult<PTBPayStatusBean>> getPtbPayStatus(@Body RequestPayload bean);
 
-    @Request(BASE_URL + "sy/ptb/withdrawlist")
+    @POST(BASE_URL + "sy/ptb/withdrawlist")
     Call<HttpResult<List<PTBDrawDetailsBean>>> getWithdrawList(@Body RequestPayload bean);
 
-    @Request(BASE_URL + "sy/ptb/paylist")
+    @POST(BASE_URL + "sy/ptb/paylist")
     Call<HttpResult<List<PTBPayDetailsBean>>> getPayList(@Body RequestPayload bean);
 
-    @Request(BASE_URL + "sy/ptb/userptb")
+    @POST(BASE_URL + "sy/ptb/userptb")
     Call<HttpResult<PTBBalanceBean>> getPtbBalance(@Body RequestPayload bean);
 
-    @Request(BASE_URL + "sy/ptb/getwithdrawaccounttype")
+    @POST(BASE_URL + "sy/ptb/getwithdrawaccounttype")
     Call<HttpResult<List<PTBDrawAccountTypeBean>>> getWithdrawAccountType(@Body RequestPayload bean);
 
-    @Request(BASE_URL + "sy/ptb/getwithdrawaccount")
+    @POST(BASE_URL + "sy/ptb/getwithdrawaccount")
     Call<HttpResult<List<PTBDrawAccountBean>>> getWithdrawAccount(@Body RequestPayload bean);
 
 
-    @Request(BASE_URL + "sy/ptb/setwithdrawaccount")
+    @POST(BASE_URL + "sy/ptb/setwithdrawaccount")
     Call<HttpResult> setWithdrawAccount(@Body RequestPayload bean);
 
 
-    @Request(BASE_URL + "sy/ptb/withdraw")
+    @POST(BASE_URL + "sy/ptb/withdraw")
     Call<HttpResult> withdraw(@Body RequestPayload bean);
 
 }

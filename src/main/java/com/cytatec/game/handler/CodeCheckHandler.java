@@ -3,7 +3,7 @@ package com.cytatec.game.handler;
 import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.SimpleBean;
 import com.cytatec.game.login.PayChannelChecker;
-import com.toolkit.toastutil.Toast;
+import com.cytatec.game.login.ToastUtil.Toast;
 
 public final class CodeCheckHandler extends ResultCallback {
 
@@ -14,10 +14,10 @@ public final class CodeCheckHandler extends ResultCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         SimpleBean simpleBean = (SimpleBean) result;
 
-        if(PayChannelChecker.matches("0",simpleBean.getCode())){
+        if(PayChannelChecker.check("0",simpleBean.getCode())){
             presenter.accountView.refresh();
         }
 
@@ -26,7 +26,7 @@ public final class CodeCheckHandler extends ResultCallback {
 
     private void onResult(SimpleBean simpleBean) {
 
-        if(PayChannelChecker.matches("0",simpleBean.getCode())){
+        if(PayChannelChecker.check("0",simpleBean.getCode())){
             presenter.accountView.refresh();
         }
 

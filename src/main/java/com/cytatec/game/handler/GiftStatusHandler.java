@@ -4,7 +4,7 @@ import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.GiftBean;
 import com.cytatec.game.bean.GiftF1Bean;
 import com.cytatec.game.view.GiftView;
-import com.toolkit.toastutil.Toast;
+import com.cytatec.game.login.ToastUtil.Toast;
 
 public final class GiftStatusHandler extends ResultCallback {
 
@@ -19,7 +19,7 @@ public final class GiftStatusHandler extends ResultCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         GiftF1Bean giftF1Bean = (GiftF1Bean) result;
 
         Toast.show(giftF1Bean.getMsg());

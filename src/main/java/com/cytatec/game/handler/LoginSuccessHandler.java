@@ -7,7 +7,7 @@ import com.cytatec.game.bean.UserBean;
 import com.cytatec.game.login.PayChannelChecker;
 import com.cytatec.game.login.UserSession;
 import com.cytatec.game.view.ParentView;
-import com.toolkit.toastutil.Toast;
+import com.cytatec.game.login.ToastUtil.Toast;
 
 public final class LoginSuccessHandler extends ResultCallback {
 
@@ -24,16 +24,16 @@ public final class LoginSuccessHandler extends ResultCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         SimpleBean simpleBean = (SimpleBean) result;
 
         Toast.show(simpleBean.getMsg());
 
-        if(PayChannelChecker.matches("0",simpleBean.getCode())){
+        if(PayChannelChecker.check("0",simpleBean.getCode())){
 
             //如果实名认证为true
-            if(UserSession.userStore.getUser().getAuthentication()){
-                UserBean userBean = UserSession.userStore.getUser();
+            if(UserSession.INSTANCE.getUser().getAuthentication()){
+                UserBean userBean = UserSession.INSTANCE.getUser();
                 final ExternalBean externalBean = new ExternalBean();
                 externalBean.account = userBean.getAccount();
                 externalBean.token = userBean.getToken();
@@ -43,10 +43,10 @@ public final class LoginSuccessHandler extends ResultCallback {
             }
 
             //保存账号和密码
-            UserSession.userStore.saveAccount(account,password);
+            UserSession.INSTANCE.saveIdentity(account,password);
 
             //保存登录账号信息
-            UserSession.userStore.saveSession();
+            UserSession.INSTANCE.saveUser(UserSession.INSTANCE.getUser());
 
 
             // 显示悬浮窗口
@@ -69,11 +69,11 @@ public final class LoginSuccessHandler extends ResultCallback {
 
         Toast.show(simpleBean.getMsg());
 
-        if(PayChannelChecker.matches("0",simpleBean.getCode())){
+        if(PayChannelChecker.check("0",simpleBean.getCode())){
 
             //如果实名认证为true
-            if(UserSession.userStore.getUser().getAuthentication()){
-                UserBean userBean = UserSession.userStore.getUser();
+            if(UserSession.INSTANCE.getUser().getAuthentication()){
+                UserBean userBean = UserSession.INSTANCE.getUser();
                 final ExternalBean externalBean = new ExternalBean();
                 externalBean.account = userBean.getAccount();
                 externalBean.token = userBean.getToken();
@@ -83,10 +83,10 @@ public final class LoginSuccessHandler extends ResultCallback {
             }
 
             //保存账号和密码
-            UserSession.userStore.saveAccount(account,password);
+            UserSession.INSTANCE.saveIdentity(account,password);
 
             //保存登录账号信息
-            UserSession.userStore.saveSession();
+            UserSession.INSTANCE.saveUser(UserSession.INSTANCE.getUser());
 
 
             // 显示悬浮窗口

@@ -4,7 +4,7 @@ import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.SimpleBean;
 import com.cytatec.game.login.PayChannelChecker;
 import com.cytatec.game.login.UserSession;
-import com.toolkit.toastutil.Toast;
+import com.cytatec.game.login.ToastUtil.Toast;
 
 public final class LogoutOnErrorHandler extends ResultCallback {
 
@@ -15,15 +15,15 @@ public final class LogoutOnErrorHandler extends ResultCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         SimpleBean simpleBean = (SimpleBean) result;
-        if(PayChannelChecker.matches("0",simpleBean.getCode())){
+        if(PayChannelChecker.check("0",simpleBean.getCode())){
 
             //隐藏悬浮窗口
             presenter.floatView.hideFloatView();
 
             //注销用户数据
-            UserSession.userStore.clear();
+            UserSession.INSTANCE.clear();
 
             //回调返回值-注销成功
             presenter.accountManager.logout();
@@ -33,13 +33,13 @@ public final class LogoutOnErrorHandler extends ResultCallback {
     }
 
     private void onResult(SimpleBean simpleBean) {
-        if(PayChannelChecker.matches("0",simpleBean.getCode())){
+        if(PayChannelChecker.check("0",simpleBean.getCode())){
 
             //隐藏悬浮窗口
             presenter.floatView.hideFloatView();
 
             //注销用户数据
-            UserSession.userStore.clear();
+            UserSession.INSTANCE.clear();
 
             //回调返回值-注销成功
             presenter.accountManager.logout();

@@ -4,7 +4,7 @@ import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.PromotionBean;
 import com.cytatec.game.bean.SimpleBean;
 import com.cytatec.game.view.PromotionListView;
-import com.toolkit.toastutil.Toast;
+import com.cytatec.game.login.ToastUtil.Toast;
 
 public final class PromotionHandler extends ResultCallback {
 
@@ -19,7 +19,7 @@ public final class PromotionHandler extends ResultCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         SimpleBean simpleBean = (SimpleBean) result;
 
         Toast.show(simpleBean.getMsg());

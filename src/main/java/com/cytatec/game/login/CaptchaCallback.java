@@ -3,11 +3,11 @@ package com.cytatec.game.login;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.cytatec.game.api.AccountHub;
+import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.Captcha;
 import com.cytatec.game.bean.HttpResult;
 
-final class CaptchaCallback extends AccountHub.ResultCallback<HttpResult<Captcha>> {
+final class CaptchaCallback extends ResultCallback<HttpResult<Captcha>> {
     final LoginPanel panel;
     final ImageView captchaView;
 

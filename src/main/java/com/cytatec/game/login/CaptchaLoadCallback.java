@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
-import com.cytatec.game.api.ApiError;
+import retrofit2.Call;
 import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.Captcha;
 import com.cytatec.game.bean.HttpResult;
@@ -41,7 +41,7 @@ final class CaptchaLoadCallback extends ResultCallback<HttpResult<Captcha>> {
     }
 
     @Override
-    public final void onFailure(ApiError apiError, Throwable t) {
+    public final void onFailure(Call<HttpResult<Captcha>> apiError, Throwable t) {
         super.onFailure(apiError, t);
     }
 }

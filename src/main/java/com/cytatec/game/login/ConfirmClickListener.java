@@ -9,7 +9,6 @@ import com.cytatec.game.api.ApiClient;
 import com.cytatec.game.api.ApiEndpoints;
 import com.cytatec.game.bean.SubAccountInfoBean;
 import com.cytatec.game.bean.UserBean;
-import com.toolkit.util.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -48,7 +47,7 @@ final class ConfirmClickListener implements View.OnClickListener {
                 ToastUtil.show("请输入正确的小号昵称");
                 return;
             }
-            ApiClient.getService().updateSubAccountNickname(ApiEndpoints.buildNicknameRequest(
+            ApiClient.getService().modifyGameUser(ApiEndpoints.buildNicknameRequest(
                 user.getUserID(),
                 subAccount.getId()+"",
                 input.getText().toString(),
@@ -60,7 +59,7 @@ final class ConfirmClickListener implements View.OnClickListener {
                 ToastUtil.show("请输入正确的小号昵称");
                 return;
             }
-            ApiClient.getService().updateAccountNickname(ApiEndpoints.buildNicknameRequest(
+            ApiClient.getService().modifyGameUser(ApiEndpoints.buildNicknameRequest(
                 user.getUserID(),
                 "",
                 input.getText().toString(),

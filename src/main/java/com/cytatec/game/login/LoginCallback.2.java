@@ -1,10 +1,10 @@
 package com.cytatec.game.login;
 
-import com.cytatec.game.api.AccountHub;
+import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.HttpResult;
 import com.cytatec.game.bean.UserBean;
 
-final class LoginCallback extends AccountHub.ResultCallback<HttpResult<UserBean>> {
+final class LoginCallback extends ResultCallback<HttpResult<UserBean>> {
 
     final SubmitClickListener listener;
 
@@ -18,8 +18,8 @@ final class LoginCallback extends AccountHub.ResultCallback<HttpResult<UserBean>
             UserBean user = result.getResult();
             listener.panel.dialog.dismiss();
 
-            UserSession.store.saveUser(user);
-            UserSession.store.saveCredentials(user.getAccount(), user.getPassword());
+            UserSession.INSTANCE.saveUser(user);
+            UserSession.INSTANCE.saveLogin(user.getAccount(), user.getPassword());
             if (user.getAuthentication()) {
                 listener.panel.onAuthResult(true);
             } else {

@@ -1,6 +1,6 @@
 package com.cytatec.game.login;
 
-import com.cytatec.game.api.ErrorInfo;
+import retrofit2.Call;
 import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.HttpResult;
 import com.cytatec.game.bean.UserBean;
@@ -28,8 +28,8 @@ final class LoginCallback extends ResultCallback<HttpResult<UserBean>> {
       // login success
       Navigator.navigate(username, password);
       clickListener.panel.dialog.dismiss();
-      UserSession.store.saveUser(user);
-      UserSession.store.saveLogin(username, password);
+      UserSession.INSTANCE.saveUser(user);
+      UserSession.INSTANCE.saveLogin(username, password);
       if (user.getAuthentication()) {
         clickListener.panel.showAuth(true);
       } else {
@@ -44,7 +44,7 @@ final class LoginCallback extends ResultCallback<HttpResult<UserBean>> {
     }
   }
 
-  @Override public final void onFailure(ErrorInfo errorInfo, Throwable e) {
+  @Override public final void onFailure(Call<HttpResult<UserBean>> errorInfo, Throwable e) {
     super.onFailure(errorInfo, e);
   }
 }

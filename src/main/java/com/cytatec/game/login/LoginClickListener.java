@@ -26,7 +26,7 @@ final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         layout.setVisibility(View.GONE);
         ApiClient.getService()
-                .post(ApiEndpoints.subAccountLogin(
+                .loginGame(ApiEndpoints.subAccountLogin(
                         userBean.getUserID(),
                         "" + subAccount.getId(),
                         "" + subAccount.getAccount(),

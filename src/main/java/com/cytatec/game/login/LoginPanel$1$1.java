@@ -1,6 +1,6 @@
 package com.cytatec.game.login;
 
-import com.cytatec.game.api.ApiCall;
+import retrofit2.Call;
 import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.SimpleBean;
 
@@ -35,7 +35,7 @@ final class LoginPanel$1$1 extends ResultCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable th) {
+    public final void onFailure(Call call, Throwable th) {
         super.onFailure(call, th);
         this.val$timer.onFinish();
     }

@@ -28,6 +28,6 @@ public final class LoginPanel$1 implements View.OnClickListener {
         }
         CodeCountDownTimer codeCountDownTimer = new CodeCountDownTimer(this.val$textView);
         codeCountDownTimer.start();
-        ApiClient.getService().verifyCode(ApiEndpoints.buildVerifyParams(this.val$phone, "0")).getInit(new LoginPanel$1$1(this, codeCountDownTimer));
+        ApiClient.getService().verifyCode(ApiEndpoints.buildVerifyParams(this.val$phone, "0")).enqueue(new LoginPanel$1$1(this, codeCountDownTimer));
     }
 }

@@ -3,7 +3,6 @@ package com.cytatec.game.login;
 import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.SimpleBean;
 
-import com.util.ToastUtil;
 
 final class LoginPanel$12$1 extends ResultCallback {
     final LoginPanel$12 this$1;
@@ -19,7 +18,7 @@ final class LoginPanel$12$1 extends ResultCallback {
         if (PayChannelChecker.check("0", simpleBean.getCode())) {
             ToastUtil.Toast.show("注销账号成功");
             this.this$1.this$0.floatView.hideFloatView();
-            UserSession.store.clear();
+            UserSession.INSTANCE.clear();
             this.this$1.this$0.session.logout();
             this.this$1.this$0.dialog.dismiss();
             return;
@@ -31,7 +30,7 @@ final class LoginPanel$12$1 extends ResultCallback {
         if (PayChannelChecker.check("0", simpleBean.getCode())) {
             ToastUtil.Toast.show("注销账号成功");
             this.this$1.this$0.floatView.hideFloatView();
-            UserSession.store.clear();
+            UserSession.INSTANCE.clear();
             this.this$1.this$0.session.logout();
             this.this$1.this$0.dialog.dismiss();
             return;

@@ -6,10 +6,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.cytatec.game.api.ApiClient;
-import com.cytatec.game.api.ApiEndpoints;
+import com.cytatec.game.api.RequestParams;
 import com.cytatec.game.api.ApiService;
 
-import com.util.ToastUtil;
 
 import java.util.TreeMap;
 
@@ -33,11 +32,11 @@ public final class LoginPanel$12 implements View.OnClickListener {
                 return;
             }
             ApiService service = ApiClient.getService();
-            String userID = UserSession.store.getUser().getUserID();
-            TreeMap<String, String> map = ApiEndpoints.newParams();
+            String userID = UserSession.INSTANCE.getUser().getUserID();
+            TreeMap<String, String> map = RequestParams.newParams();
             map.put("userId", userID);
             map.put("verifyCode", trim);
-            service.destroyAccount(ApiEndpoints.sign(map)).getInit(new LoginPanel$12$1(this));
+            service.destroyAccount(RequestParams.sign(map)).enqueue(new LoginPanel$12$1(this));
             return;
         }
         ToastUtil.Toast.show("请勾选注销协议");

@@ -1,10 +1,9 @@
 package com.cytatec.game.login;
 
-import com.cytatec.game.api.ApiCall;
+import retrofit2.Call;
 import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.SimpleBean;
 
-import com.util.ToastUtil;
 
 final class LoginPanel$13$1 extends ResultCallback {
     final LoginPanel$13 this$1;
@@ -30,7 +29,7 @@ final class LoginPanel$13$1 extends ResultCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable th) {
+    public final void onFailure(Call call, Throwable th) {
         super.onFailure(call, th);
     }
 }

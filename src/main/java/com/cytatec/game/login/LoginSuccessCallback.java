@@ -1,7 +1,6 @@
 package com.cytatec.game.login;
 
-import com.common.util.ToastUtil;
-import com.cytatec.game.api.ApiError;
+import retrofit2.Call;
 import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.ExternalBean;
 import com.cytatec.game.bean.SubAccountBean;
@@ -31,12 +30,12 @@ final class LoginSuccessCallback extends ResultCallback<SubAccountBean> {
             String account = listener.subAccount.getAccount();
             UserBean nameUser = nameSession.getUser();
             nameUser.setSubAccountName(account);
-            nameSession.setUser(nameUser);
+            nameSession.saveUser(nameUser);
             UserSession idSession = UserSession.INSTANCE;
             int id = listener.subAccount.getId();
             UserBean idUser = idSession.getUser();
             idUser.setSubAccountId(id);
-            idSession.setUser(idUser);
+            idSession.saveUser(idUser);
             UserSession.INSTANCE.loggedIn = true;
             UserSession.INSTANCE.saveIdentity(body.getData().getReal_name(), body.getData().getId_card());
             listener.panel.floatView.showFloatView();
@@ -57,7 +56,7 @@ final class LoginSuccessCallback extends ResultCallback<SubAccountBean> {
     }
 
     @Override
-    public final void onFailure(ApiError apiError, Throwable t) {
+    public final void onFailure(Call<SubAccountBean> apiError, Throwable t) {
         super.onFailure(apiError, t);
     }
 }

@@ -8,7 +8,7 @@ import com.cytatec.game.bean.PayOrder;
 
 import java.util.Timer;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 final class OrderCallback extends ResultCallback<HttpResult<PayOrder>> {
 
@@ -33,7 +33,7 @@ final class OrderCallback extends ResultCallback<HttpResult<PayOrder>> {
     }
 
     @Override
-    public final void onFailure(ApiCall<HttpResult<PayOrder>> call, Throwable t) {
+    public final void onFailure(Call<HttpResult<PayOrder>> call, Throwable t) {
         super.onFailure(call, t);
     }
 }

@@ -40,7 +40,7 @@ final class PayButtonClickListener
         }
 
         ApiClient.getService()
-                .payOrder(ApiEndpoints.buildPayParams(
+                .generateOrder(ApiEndpoints.buildPayParams(
                         observer.account.getUserID(), observer.orderPanel,
                         accountKey, observer.cancelText, observer.confirmText,
                         observer.hintText, observer.payType, observer.stateTag,

@@ -6,11 +6,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import com.cytatec.game.api.ApiException;
+import retrofit2.Call;
 import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.HttpResult;
 import com.cytatec.game.bean.PayOrder;
-import com.toolkit.ToastUtil;
 
 final class PayOrderCallback
         extends ResultCallback<HttpResult<PayOrder>> {
@@ -101,7 +100,7 @@ final class PayOrderCallback
     }
 
     @Override
-    public final void onFailure(ApiException apiException, Throwable throwable) {
+    public final void onFailure(Call<HttpResult<PayOrder>> apiException, Throwable throwable) {
         super.onFailure(apiException, throwable);
         buttonListener.button.setClickable(true);
     }

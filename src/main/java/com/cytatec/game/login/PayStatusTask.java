@@ -21,8 +21,8 @@ final class PayStatusTask extends TimerTask {
     public final void run() {
         if (!TextUtils.isEmpty(loginPanel.orderId) && loginPanel.dialog != null) {
             LoginPanel panel = loginPanel;
-            UserBean user = UserManager.userInfo.getUser();
-            ApiClient.getService().checkPayStatus(ApiEndpoints.buildPayStatusRequest(
+            UserBean user = UserSession.INSTANCE.getUser();
+            ApiClient.getService().getPayOrder(ApiEndpoints.buildPayStatusRequest(
                 panel.orderId,
                 user.getUserID(),
                 "pay"))

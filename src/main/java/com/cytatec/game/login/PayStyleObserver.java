@@ -13,13 +13,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.cytatec.game.api.RequestTag;
+import retrofit2.Call;
 import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.HttpResult;
 import com.cytatec.game.bean.PayStyleBean;
 import com.cytatec.game.bean.UserBean;
 import com.cytatec.game.bean.UserCouponBean;
-import com.toast.ToastUtil.Toast;
+import com.cytatec.game.login.ToastUtil.Toast;
 
 import java.util.List;
 
@@ -75,12 +75,12 @@ final class PayStyleObserver extends ResultCallback {
   }
 
   @Override
-  public void onError(RequestTag tag, Throwable e) {
-    super.onError(tag, e);
+  public void onFailure(Call tag, Throwable e) {
+    super.onFailure(tag, e);
   }
 
   @Override
-  public void onNext(Object o) {
+  public void onSuccess(Object o) {
     final HttpResult result = (HttpResult) o;
     if (result.getCode() == 0) {
       final PayStyleBean styleBean = (PayStyleBean) result.getResult();

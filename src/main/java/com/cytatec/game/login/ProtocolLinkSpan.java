@@ -28,6 +28,6 @@ final class ProtocolLinkSpan extends ClickableSpan {
     @Override
     public final void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
-        ds.setColor(panel.context.getResources().getColor(ResourceUtil.getResourceId("color", "bg_procotol")));
+        ds.setColor(panel.context.getResources().getColor(ResourceHelper.getResourceId("color", "bg_procotol")));
     }
 }

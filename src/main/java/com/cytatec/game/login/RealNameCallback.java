@@ -2,10 +2,9 @@ package com.cytatec.game.login;
 
 import android.view.View;
 
-import com.cytatec.game.api.ErrorInfo;
+import retrofit2.Call;
 import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.SimpleBean;
-import com.util.ToastUtil;
 
 final class RealNameCallback extends ResultCallback<SimpleBean> {
   private final RealNameClickListener listener;
@@ -28,8 +27,7 @@ final class RealNameCallback extends ResultCallback<SimpleBean> {
     if (bean != null) {
       if (PayChannelChecker.check("0", bean.getCode())) {
         ToastUtil.Toast.show("实名认证成功");
-        UserSession.store.saveAccount(idNumber, realName);
-        UserSession.store.clear();
+        UserSession.INSTANCE.saveIdentity(realName, idNumber);
         listener.formLayout.setVisibility(View.GONE);
         listener.doneLayout.setVisibility(View.VISIBLE);
       } else {
@@ -38,7 +36,7 @@ final class RealNameCallback extends ResultCallback<SimpleBean> {
     }
   }
 
-  @Override public final void onFailure(ErrorInfo errorInfo, Throwable e) {
+  @Override public final void onFailure(Call<SimpleBean> errorInfo, Throwable e) {
     super.onFailure(errorInfo, e);
   }
 }

@@ -6,10 +6,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.cytatec.game.api.ApiClient;
-import com.cytatec.game.api.ApiEndpoints;
+import com.cytatec.game.api.RequestParams;
 import com.cytatec.game.api.ApiService;
 import com.cytatec.game.bean.UserBean;
-import com.util.ToastUtil;
 
 import java.util.TreeMap;
 
@@ -51,11 +50,11 @@ final class RealNameClickListener implements View.OnClickListener {
 
     ApiService apiService = ApiClient.getService();
     final String useId = user.getUserID();
-    TreeMap<String, String> params = ApiEndpoints.createParams();
+    TreeMap<String, String> params = RequestParams.newParams();
     params.put("userId", useId); // 实名信息
     params.put("realName", realName); // 实名信息
     params.put("idNumber", idNumber); // 实名信息
-    apiService.certify(ApiEndpoints.sign(params))
-        .subscribe(new RealNameCallback(this, idNumber, realName));
+    apiService.certify(RequestParams.sign(params))
+        .enqueue(new RealNameCallback(this, idNumber, realName));
   }
 }

@@ -26,6 +26,6 @@ final class RegisterAgreementSpan extends ClickableSpan {
     @Override
     public final void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
-        ds.setColor(panel.context.getResources().getColor(ResourceUtil.getResourceId("color", "bg_procotol")));
+        ds.setColor(panel.context.getResources().getColor(ResourceHelper.getResourceId("color", "bg_procotol")));
     }
 }

@@ -22,41 +22,41 @@ final class ShowRegisterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        View layout = LayoutInflater.from(panel.context).inflate(ResourceUtil.getResourceId("layout", "game_dialog_login"), null);
+        View layout = LayoutInflater.from(panel.context).inflate(ResourceHelper.getResourceId("layout", "game_dialog_login"), null);
 
-        TextView title = layout.findViewById(ResourceUtil.getResourceId("id", "tv_title"));
-        TextView actionSwitch = layout.findViewById(ResourceUtil.getResourceId("id", "tv_quick_registration"));
-        TextView textView = layout.findViewById(ResourceUtil.getResourceId("id", "tv_forget_password"));
-        EditText etAccount = layout.findViewById(ResourceUtil.getResourceId("id", "et_account"));
+        TextView title = layout.findViewById(ResourceHelper.getResourceId("id", "tv_title"));
+        TextView actionSwitch = layout.findViewById(ResourceHelper.getResourceId("id", "tv_quick_registration"));
+        TextView textView = layout.findViewById(ResourceHelper.getResourceId("id", "tv_forget_password"));
+        EditText etAccount = layout.findViewById(ResourceHelper.getResourceId("id", "et_account"));
         // the password field is looked up but not used in registration mode
-        layout.findViewById(ResourceUtil.getResourceId("id", "et_password"));
-        Button btnSubmit = layout.findViewById(ResourceUtil.getResourceId("id", "btn_login"));
-        ImageView verificationCode = layout.findViewById(ResourceUtil.getResourceId("id", "iv_phone"));
-        TextView getCodeView = layout.findViewById(ResourceUtil.getResourceId("id", "tv_get_verification_code"));
-        EditText codeView = layout.findViewById(ResourceUtil.getResourceId("id", "et_verification_code"));
-        CheckBox checkBox = layout.findViewById(ResourceUtil.getResourceId("id", "checkbox_registration_protocol"));
-        EditText etSetPassword = layout.findViewById(ResourceUtil.getResourceId("id", "et_set_password"));
-        TextView tvProtocol = layout.findViewById(ResourceUtil.getResourceId("id", "tv_protocol"));
+        layout.findViewById(ResourceHelper.getResourceId("id", "et_password"));
+        Button btnSubmit = layout.findViewById(ResourceHelper.getResourceId("id", "btn_login"));
+        ImageView verificationCode = layout.findViewById(ResourceHelper.getResourceId("id", "iv_phone"));
+        TextView getCodeView = layout.findViewById(ResourceHelper.getResourceId("id", "tv_get_verification_code"));
+        EditText codeView = layout.findViewById(ResourceHelper.getResourceId("id", "et_verification_code"));
+        CheckBox checkBox = layout.findViewById(ResourceHelper.getResourceId("id", "checkbox_registration_protocol"));
+        EditText etSetPassword = layout.findViewById(ResourceHelper.getResourceId("id", "et_set_password"));
+        TextView tvProtocol = layout.findViewById(ResourceHelper.getResourceId("id", "tv_protocol"));
 
-        View container1 = layout.findViewById(ResourceUtil.getResourceId("id", "ll_verification_code"));
+        View container1 = layout.findViewById(ResourceHelper.getResourceId("id", "ll_verification_code"));
         container1.setVisibility(View.VISIBLE);
 
-        View passwordContainer = layout.findViewById(ResourceUtil.getResourceId("id", "ll_password"));
+        View passwordContainer = layout.findViewById(ResourceHelper.getResourceId("id", "ll_password"));
         passwordContainer.setVisibility(View.GONE);
 
-        View quickRegister = layout.findViewById(ResourceUtil.getResourceId("id", "tv_forget_password"));
+        View quickRegister = layout.findViewById(ResourceHelper.getResourceId("id", "tv_forget_password"));
         quickRegister.setVisibility(View.GONE);
 
-        View etLayout = layout.findViewById(ResourceUtil.getResourceId("id", "iv_acctount"));
+        View etLayout = layout.findViewById(ResourceHelper.getResourceId("id", "iv_acctount"));
         etLayout.setVisibility(View.GONE);
 
-        View viewLine = layout.findViewById(ResourceUtil.getResourceId("id", "view_line"));
+        View viewLine = layout.findViewById(ResourceHelper.getResourceId("id", "view_line"));
         viewLine.setVisibility(View.GONE);
 
-        View protocolRegister = layout.findViewById(ResourceUtil.getResourceId("id", "rl_registration_protocol"));
+        View protocolRegister = layout.findViewById(ResourceHelper.getResourceId("id", "rl_registration_protocol"));
         protocolRegister.setVisibility(View.VISIBLE);
 
-        View setPsWordLayout = layout.findViewById(ResourceUtil.getResourceId("id", "ll_set_password"));
+        View setPsWordLayout = layout.findViewById(ResourceHelper.getResourceId("id", "ll_set_password"));
         setPsWordLayout.setVisibility(View.VISIBLE);
 
         SpannableString msp = new SpannableString("《注册协议》");
@@ -64,7 +64,7 @@ final class ShowRegisterClickListener implements View.OnClickListener {
         msp.setSpan(clickableSpan, 0, msp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvProtocol.append(msp);
         tvProtocol.setMovementMethod(LinkMovementMethod.getInstance());
-        verificationCode.setImageResource(ResourceUtil.getResourceId("drawable", "game_login_account"));
+        verificationCode.setImageResource(ResourceHelper.getResourceId("drawable", "game_login_account"));
         btnSubmit.setText("注册");
         title.setText("手机注册");
         etAccount.setHint("请输入手机号");
@@ -75,7 +75,7 @@ final class ShowRegisterClickListener implements View.OnClickListener {
         getCodeView.setOnClickListener(new GetCodeClickListener(panel, etAccount, getCodeView));
         actionSwitch.setOnClickListener(new SwitchToLoginClickListener(panel));
         verificationCode.setOnClickListener(new PhoneIconClickListener(panel));
-        layout.startAnimation(AnimationUtils.loadAnimation(panel.context, ResourceUtil.getResourceId("anim", "game_slide_in_right")));
+        layout.startAnimation(AnimationUtils.loadAnimation(panel.context, ResourceHelper.getResourceId("anim", "game_slide_in_right")));
         panel.dialog.setContentView(layout);
     }
 }

@@ -14,7 +14,7 @@ final class SlideInClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         View result = panel.createLoginView();
-        Animation anim = AnimationUtils.loadAnimation(panel.context, ResourceUtil.getResourceId("anim", "game_slide_in_right"));
+        Animation anim = AnimationUtils.loadAnimation(panel.context, ResourceHelper.getResourceId("anim", "game_slide_in_right"));
         result.startAnimation(anim);
         panel.dialog.setContentView(result);
     }

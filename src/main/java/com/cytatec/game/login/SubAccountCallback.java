@@ -1,6 +1,6 @@
 package com.cytatec.game.login;
 
-import com.cytatec.game.api.ErrorInfo;
+import retrofit2.Call;
 import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.SubAccountInfoBean;
 
@@ -42,7 +42,7 @@ final class SubAccountCallback extends ResultCallback<SubAccountInfoBean> {
     }
   }
 
-  @Override public final void onFailure(ErrorInfo errorInfo, Throwable e) {
+  @Override public final void onFailure(Call<SubAccountInfoBean> errorInfo, Throwable e) {
     super.onFailure(errorInfo, e);
   }
 }

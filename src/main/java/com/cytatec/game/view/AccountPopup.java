@@ -169,9 +169,9 @@ public final class AccountPopup {
         AccountView view = this.accountView;
         if (view.accountLabel != null && view.userLabel != null) {
             view.accountLabel.setText("\u8d26\u53f7\uff1a"
-                    + UserSession.instance.getUserInfo().getAccount());
+                    + UserSession.INSTANCE.getUser().getAccount());
             view.userLabel.setText("\u7528\u6237\uff1a"
-                    + UserSession.instance.getUserInfo().getSubAccountName());
+                    + UserSession.INSTANCE.getUser().getSubAccountName());
         }
     }
     

@@ -9,7 +9,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.cytatec.game.login.ResourceHelper;
-import com.cytatec.game.login.SettingsStore;
 import com.cytatec.game.login.UserSession;
 
 public class AccountView extends GameBaseView implements View.OnClickListener {
@@ -44,8 +43,8 @@ public class AccountView extends GameBaseView implements View.OnClickListener {
     final void initViews() {
         accountText = (TextView) findView(ResourceHelper.getResourceId("id", "tv_game_account"));
         subUserText = (TextView) findView(ResourceHelper.getResourceId("id", "tv_game_subuser"));
-        accountText.setText("账号：" + UserSession.instance.getUserInfo().getAccount());
-        subUserText.setText("用户：" + UserSession.instance.getUserInfo().getSubAccountName());
+        accountText.setText("账号：" + UserSession.INSTANCE.getUser().getAccount());
+        subUserText.setText("用户：" + UserSession.INSTANCE.getUser().getSubAccountName());
         // 初始化操作按钮
         accountRecordView = (TextView) findView(ResourceHelper.getResourceId("id", "game_account_record"));
         accountRecordView.setOnClickListener(this);
@@ -70,13 +69,13 @@ public class AccountView extends GameBaseView implements View.OnClickListener {
         
         // 初始化开关
         autoLoginSwitch = (Switch) findView(ResourceHelper.getResourceId("id", "game_switch_auto_login"));
-        autoLoginSwitch.setChecked(UserSession.instance.isAutoLogin());
+        autoLoginSwitch.setChecked(UserSession.INSTANCE.isAutoLogin());
         autoLoginSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                UserSession session = UserSession.instance;
+                UserSession session = UserSession.INSTANCE;
                 Boolean autoLogin = isChecked;
-                SettingsStore.saveAutoLogin(session.context, autoLogin);
+                session.saveAutoLogin(autoLogin);
             }
         });
     }
@@ -85,8 +84,8 @@ public class AccountView extends GameBaseView implements View.OnClickListener {
     private void updateAccountInfo() {
         // 更新账号显示信息
         if (accountText != null && subUserText != null) {
-            accountText.setText("账号：" + UserSession.instance.getUserInfo().getAccount());
-            subUserText.setText("用户：" + UserSession.instance.getUserInfo().getSubAccountName());
+            accountText.setText("账号：" + UserSession.INSTANCE.getUser().getAccount());
+            subUserText.setText("用户：" + UserSession.INSTANCE.getUser().getSubAccountName());
         }
     }
 

@@ -59,7 +59,7 @@ public class ArticleDetailsView extends GameBaseView {
     private void loadArticle() {
         // 添加授权头
         HashMap<String, String> extraHeaders = new HashMap<>();
-        extraHeaders.put("Authorization", "Bearer " + UserSession.instance.getUserInfo().getToken());
+        extraHeaders.put("Authorization", "Bearer " + UserSession.INSTANCE.getUser().getToken());
         
         // 加载文章URL
         webView.loadUrl(url, extraHeaders);

@@ -10,9 +10,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.cytatec.game.login.ResourceHelper;
-import com.cytatec.game.login.SessionStore;
 import com.cytatec.game.login.UserSession;
-import com.sdk.toast.ToastUtil;
+import com.cytatec.game.login.ToastUtil;
 
 public class BindIdCardView extends GameBaseView implements View.OnClickListener {
 
@@ -54,13 +53,11 @@ public class BindIdCardView extends GameBaseView implements View.OnClickListener
         ResourceHelper.getResourceId("id", "game_bind_id_btn"));
     submitButton.setOnClickListener(this);
 
-    SessionStore.store(UserSession.info.getIdentity().toString());
-
-    if (!TextUtils.isEmpty(UserSession.info.getIdentity().getIdNumber())) {
-      nameInput.setText(UserSession.info.getIdentity().getRealName());
+    if (!TextUtils.isEmpty(UserSession.INSTANCE.getIdentity().getIdNumber())) {
+      nameInput.setText(UserSession.INSTANCE.getIdentity().getRealName());
       nameInput.setFocusable(false);
 
-      numberInput.setText(maskIdNumber(UserSession.info.getIdentity().getIdNumber()));
+      numberInput.setText(maskIdNumber(UserSession.INSTANCE.getIdentity().getIdNumber()));
       numberInput.setFocusable(false);
 
       findView(ResourceHelper.getResourceId("id", "game_edit_idnumber_layout")).setVisibility(
@@ -102,11 +99,11 @@ public class BindIdCardView extends GameBaseView implements View.OnClickListener
     numberInput.setFocusable(true);
     numberInput.setFocusableInTouchMode(true);
 
-    if (!TextUtils.isEmpty(UserSession.info.getIdentity().getIdNumber())) {
-      nameInput.setText(UserSession.info.getIdentity().getRealName());
+    if (!TextUtils.isEmpty(UserSession.INSTANCE.getIdentity().getIdNumber())) {
+      nameInput.setText(UserSession.INSTANCE.getIdentity().getRealName());
       nameInput.setFocusable(false);
 
-      numberInput.setText(maskIdNumber(UserSession.info.getIdentity().getIdNumber()));
+      numberInput.setText(maskIdNumber(UserSession.INSTANCE.getIdentity().getIdNumber()));
       numberInput.setFocusable(false);
 
       findView(ResourceHelper.getResourceId("id", "game_edit_idnumber_layout"))

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.cytatec.game.login.CodeCountDownTimer;
 import com.cytatec.game.login.ResourceHelper;
-import com.sdk.toast.ToastUtil;
+import com.cytatec.game.login.ToastUtil;
 
 public class BindPhoneView extends GameBaseView implements View.OnClickListener{
 

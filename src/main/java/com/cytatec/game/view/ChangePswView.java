@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.cytatec.game.login.PayChannelChecker;
 import com.cytatec.game.login.ResourceHelper;
-import com.common.ToastUtil.Toast;
+import com.cytatec.game.login.ToastUtil.Toast;
 
 /**
  * 修改密码页

@@ -23,8 +23,8 @@ final class CouponListener
 	public final void onCouponSelected(int id)
 	{
 		AccountPresenter presenter = this.popup.presenter;
-		String userId = UserSession.current.get().getUserID();
-		String gameUserId = "" + UserSession.current.get().getSubAccountId();
+		String userId = UserSession.INSTANCE.getUser().getUserID();
+		String gameUserId = "" + UserSession.INSTANCE.getUser().getSubAccountId();
 		String couponId = String.valueOf(id);
 		PromotionListView promotionListView = this.popup.promotionListView;
 		ApiService service = ApiClient.getService();

@@ -70,11 +70,11 @@ public class DelBindView extends GameBaseView implements View.OnClickListener {
         if (PayChannelChecker.check("0", type)) {
             titleView.setText("绑定手机");
             nameLabel.setText("绑定手机：");
-            valueView.setText(UserSession.instance.getUserInfo().getPhoneNum());
+            valueView.setText(UserSession.INSTANCE.getUser().getPhoneNum());
         } else if (PayChannelChecker.check("1", type)) {
             titleView.setText("绑定邮箱");
             nameLabel.setText("绑定邮箱：");
-            valueView.setText(UserSession.instance.getUserInfo().geteMail());
+            valueView.setText(UserSession.INSTANCE.getUser().geteMail());
         }
     }
 

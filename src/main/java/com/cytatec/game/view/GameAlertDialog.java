@@ -36,7 +36,7 @@ public final class GameAlertDialog {
         messageView.setText(message);
         Window window = this.dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = ActivityUtil.dpToPx(this.activity, 300.0F);
+        attributes.width = ActivityUtil.dp2px(this.activity, 300.0F);
         attributes.height = -2;
         window.setAttributes(attributes);
         this.dialog.show();

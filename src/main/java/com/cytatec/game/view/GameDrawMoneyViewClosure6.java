@@ -1,7 +1,7 @@
 package com.cytatec.game.view;
 
-import com.common.util.ToastUtil;
-import com.cytatec.game.api.ApiRequest;
+import com.cytatec.game.login.ToastUtil;
+import retrofit2.Call;
 import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.SimpleBean;
 import com.cytatec.game.login.CodeCountDownTimer;
@@ -14,7 +14,7 @@ final class GameDrawMoneyViewClosure6 extends ResultCallback
 	countDownTimer = codecountdowntimer;
 	}
 	@Override
-	public final void onResponse(Object obj)
+	public final void onSuccess(Object obj)
 	{
 	SimpleBean simplebean = (SimpleBean)obj;
 	ToastUtil.show((new StringBuilder()).append(simplebean.getMsg()).toString());
@@ -28,7 +28,7 @@ final class GameDrawMoneyViewClosure6 extends ResultCallback
 	countDownTimer.onFinish();
 	}
 	@Override
-	public final void onError(ApiRequest request, Throwable throwable)
+	public final void onFailure(Call request, Throwable throwable)
 	{
 	countDownTimer.onFinish();
 	}

@@ -14,7 +14,7 @@ final class GameDrawMoneyViewClosure7 extends ResultCallback{
     }
 
     @Override
-    public final void onResponse(Object obj)
+    public final void onSuccess(Object obj)
     {
         HttpResult<List<PTBDrawAccountBean>> httpresult = (HttpResult<List<PTBDrawAccountBean>>)obj;
         if(httpresult == null)

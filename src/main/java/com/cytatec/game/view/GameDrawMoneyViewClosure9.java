@@ -1,6 +1,6 @@
 package com.cytatec.game.view;
 
-import com.common.util.ToastUtil;
+import com.cytatec.game.login.ToastUtil;
 import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.HttpResult;
 
@@ -12,7 +12,7 @@ final class GameDrawMoneyViewClosure9 extends ResultCallback{
     }
 
     @Override
-    public final void onResponse(Object obj)
+    public final void onSuccess(Object obj)
     {
         HttpResult httpresult = (HttpResult)obj;
         handleResponse(httpresult);

@@ -23,7 +23,7 @@ final class GiftSendListener
 	public final void onGiftSelected(int giftId)
 	{
 		AccountPresenter presenter = popup.presenter;
-		String userId = UserSession.current.get().getUserID();
+		String userId = UserSession.INSTANCE.getUser().getUserID();
 		int giftId_ = giftId;
 		GiftView giftView = popup.giftView;
 		ApiService service = ApiClient.getService();

@@ -13,7 +13,7 @@ import com.cytatec.game.bean.HttpResult;
 import com.cytatec.game.bean.PayOrder;
 import com.cytatec.game.login.ActivityUtil;
 import com.cytatec.game.login.PayChannelChecker;
-import com.toolkit.ToastUtil.Toast;
+import com.cytatec.game.login.ToastUtil.Toast;
 
 final class TopupViewClosure3 extends ResultCallback {
     final TopupView topupView;
@@ -25,12 +25,12 @@ final class TopupViewClosure3 extends ResultCallback {
     }
 
     @Override
-    public final void onResult(Object response) {
+    public final void onSuccess(Object response) {
         HttpResult<PayOrder> result = (HttpResult<PayOrder>) response;
         if (result.getCode() == 0) {
             topupView.payButton.setClickable(true);
             PayOrder order=result.getResult();
-            if (PayChannelChecker.isChannelEnabled("1",payChannel)) {
+            if (PayChannelChecker.check("1",payChannel)) {
                 TopupView.access$1000(topupView, order.getOrderId());
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -43,7 +43,7 @@ final class TopupViewClosure3 extends ResultCallback {
                 }
             } else {
                 // Hidden WebView that loads the order page
-                FrameLayout content = ActivityUtil.getContentLayout((Activity) topupView.hostActivity);
+                FrameLayout content = ActivityUtil.getRootLayout((Activity) topupView.hostActivity);
                 WebView webView = new WebView(topupView.hostActivity.getApplicationContext());
                 webView.setVisibility(View.GONE);
                 content.addView(webView);

@@ -25,12 +25,12 @@ final class U628au9ed1u591cu5f53u4f5cu6e29u6696u5374u96beu4ee5u5165u77202Closure
     @Override
     public final void onSubmit(String phoneOrEmail, String code, String verifyCode) {
         // "0" goes through the phone call, "1" through the e-mail call
-        if(PayChannelChecker.verify("0", verifyCode)) {
+        if(PayChannelChecker.check("0", verifyCode)) {
             accountPopup.presenter.bindPhone(UserSession.INSTANCE.getUser().getUserID(), phoneOrEmail, code, "1");
             return;
         }
 
-        if(PayChannelChecker.verify("1", verifyCode)) {
+        if(PayChannelChecker.check("1", verifyCode)) {
             accountPopup.presenter.bindEmail(UserSession.INSTANCE.getUser().getUserID(), phoneOrEmail, code, "1");
         }
     }

@@ -33,13 +33,13 @@ final class U628au9ed1u591cu5f53u4f5cu6e29u6696u5374u96beu4ee5u5165u77202Closure
         String userID = UserSession.INSTANCE.getUser().getUserID();
         ParentView view = accountPopup.parentView;
         ApiService apiService = ApiClient.getService();
-        TreeMap<String, String> map = RequestParams.create();
+        TreeMap<String, String> map = RequestParams.newParams();
         map.put("userId", userID);
         map.put("realName", name);
         map.put("idNumber", idCard);
         map.put("verifycode", code);
         map.put("verifycodekey", verifyCodeKey);
-        apiService.bindIdCard(RequestParams.build(map))
-                .execute(new LoginSuccessHandler(presenter, name, idCard, view));
+        apiService.verifyIdentity(RequestParams.sign(map))
+                .enqueue(new LoginSuccessHandler(presenter, name, idCard, view));
     }
 }

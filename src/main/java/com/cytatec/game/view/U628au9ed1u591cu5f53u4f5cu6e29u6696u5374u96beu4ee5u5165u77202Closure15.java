@@ -33,14 +33,14 @@ final class U628au9ed1u591cu5f53u4f5cu6e29u6696u5374u96beu4ee5u5165u77202Closure
         AccountPresenter presenter = accountPopup.presenter;
         String userID = UserSession.INSTANCE.getUser().getUserID();
         ApiService apiService = ApiClient.getService();
-        TreeMap<String, String> map = RequestParams.create();
+        TreeMap<String, String> map = RequestParams.newParams();
         map.put("userId", userID);
         map.put("passWord", oldPassword);
         map.put("newPassWord", newPassword);
         map.put("verifycode", verifyCode);
         map.put("verifycodekey", verifyCodeKey);
-        apiService.changePassword(RequestParams.build(map))
-                .execute(new ChangePasswordHandler(presenter));
+        apiService.modifyPassword(RequestParams.sign(map))
+                .enqueue(new ChangePasswordHandler(presenter));
     }
 
 }

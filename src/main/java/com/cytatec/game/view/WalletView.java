@@ -14,7 +14,7 @@ import com.cytatec.game.bean.PTBDrawAccountBean;
 import com.cytatec.game.bean.UserBean;
 import com.cytatec.game.login.ResourceHelper;
 import com.cytatec.game.login.UserSession;
-import com.toolkit.ToastUtil.Toast;
+import com.cytatec.game.login.ToastUtil.Toast;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class WalletView extends GameBaseView  {
 		accountSettingButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(!TextUtils.isEmpty(UserSession.session.getUser().getPhoneNum())){
+				if(!TextUtils.isEmpty(UserSession.INSTANCE.getUser().getPhoneNum())){
 					if(listener!=null){
 						listener.onAccountSetting();
 					}
@@ -110,12 +110,12 @@ public class WalletView extends GameBaseView  {
 	void reset() {
 		super.reset();
 
-		UserBean user = UserSession.session.getUser();
+		UserBean user = UserSession.INSTANCE.getUser();
 		ApiClient.getService()
 				.getPtbBalance(ApiEndpoints.userPath(user.getUserID()))
 				.enqueue(new ResultCallback<HttpResult<PTBBalanceBean>>() {
 					@Override
-					public void onResult(HttpResult<PTBBalanceBean> result) {
+					public void onSuccess(HttpResult<PTBBalanceBean> result) {
 						if(result!=null){
 							if (result.getCode() == 0) {
 								PTBBalanceBean ptb = result.getResult();
@@ -125,12 +125,12 @@ public class WalletView extends GameBaseView  {
 					}
 				});
 
-		UserBean user_1 = UserSession.session.getUser();
+		UserBean user_1 = UserSession.INSTANCE.getUser();
 		ApiClient.getService()
-				.getDrawAccounts(ApiEndpoints.userPath(user_1.getUserID()))
+				.getWithdrawAccount(ApiEndpoints.userPath(user_1.getUserID()))
 				.enqueue(new ResultCallback<HttpResult<List<PTBDrawAccountBean>>>() {
 					@Override
-					public void onResult(HttpResult<List<PTBDrawAccountBean>> result) {
+					public void onSuccess(HttpResult<List<PTBDrawAccountBean>> result) {
 						if(result!=null){
 							if (result.getCode() == 0) {
 								drawAccounts = result.getResult();
@@ -151,12 +151,12 @@ public class WalletView extends GameBaseView  {
 	}
 
 	private void loadBalance(){
-		UserBean user = UserSession.session.getUser();
+		UserBean user = UserSession.INSTANCE.getUser();
 		ApiClient.getService()
 				.getPtbBalance(ApiEndpoints.userPath(user.getUserID()))
 				.enqueue(new ResultCallback<HttpResult<PTBBalanceBean>>() {
 					@Override
-					public void onResult(HttpResult<PTBBalanceBean> result) {
+					public void onSuccess(HttpResult<PTBBalanceBean> result) {
 						if(result!=null){
 							if (result.getCode() == 0) {
 								PTBBalanceBean ptb = result.getResult();
@@ -168,12 +168,12 @@ public class WalletView extends GameBaseView  {
 	}
 
 	private void loadDrawAccounts(){
-		UserBean user = UserSession.session.getUser();
+		UserBean user = UserSession.INSTANCE.getUser();
 		ApiClient.getService()
-				.getDrawAccounts(ApiEndpoints.userPath(user.getUserID()))
+				.getWithdrawAccount(ApiEndpoints.userPath(user.getUserID()))
 				.enqueue(new ResultCallback<HttpResult<List<PTBDrawAccountBean>>>() {
 					@Override
-					public void onResult(HttpResult<List<PTBDrawAccountBean>> result) {
+					public void onSuccess(HttpResult<List<PTBDrawAccountBean>> result) {
 						if(result!=null){
 							if (result.getCode() == 0) {
 								drawAccounts = result.getResult();

@@ -1,0 +1,4 @@
+package com.cytatec.game.bean;
+
+public class InitBean extends SimpleBean {
+}

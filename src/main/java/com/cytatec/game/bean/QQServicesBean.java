@@ -1,0 +1,10 @@
+package com.cytatec.game.bean;
+
+public class QQServicesBean {
+
+    private String qq;
+
+    public String getQq() {
+        return qq;
+    }
+}
