@@ -23,7 +23,7 @@ final class GameDrawMoneyViewClosure9 extends ResultCallback{
         ToastUtil.show(httpresult.getMsg());
         if(httpresult.getCode() == 0 && outerView.resultListener != null)
         {
-            outerView.resultListener.onResult();
+            outerView.resultListener.onDrawMoneyClosed();
         }
     }
 }
