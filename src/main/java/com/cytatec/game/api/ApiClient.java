@@ -1,5 +1,8 @@
 package com.cytatec.game.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -40,6 +43,7 @@ public final class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl("http://api.example/api/")
                 .client(builder.build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
