@@ -161,16 +161,16 @@ public final class AccountPopup {
         this.parentView.setBtnChecked(0);
     }
 
-    private void showPopup() {
+    public void showPopup() {
         this.popupWindow.showAtLocation(this.activity.getWindow().getDecorView(), Gravity.LEFT, 0, 1);
-        this.popupWindow.setOnDismissListener(new DismissListener(this));
+        this.popupWindow.setOnDismissListener(new AccountPopupDismissListener(this));
         this.refresh();
         this.parentView.loadUnreadArticles();
         AccountView view = this.accountView;
-        if (view.accountLabel != null && view.userLabel != null) {
-            view.accountLabel.setText("\u8d26\u53f7\uff1a"
+        if (view.accountText != null && view.subUserText != null) {
+            view.accountText.setText("\u8d26\u53f7\uff1a"
                     + UserSession.INSTANCE.getUser().getAccount());
-            view.userLabel.setText("\u7528\u6237\uff1a"
+            view.subUserText.setText("\u7528\u6237\uff1a"
                     + UserSession.INSTANCE.getUser().getSubAccountName());
         }
     }

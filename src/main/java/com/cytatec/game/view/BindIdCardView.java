@@ -121,7 +121,7 @@ public class BindIdCardView extends GameBaseView implements View.OnClickListener
     this.listener = listener;
   }
 
-  private void setCaptcha(String k,Bitmap b){
+  public void setCaptcha(String k,Bitmap b){
     this.captchaKey = k;
     this.checkCodeImage.setImageBitmap(b);
   }

@@ -77,7 +77,7 @@ public class ChangePswView extends GameBaseView implements View.OnClickListener 
         }
     }
 
-    private void setCheckCode(String token, Bitmap availableCode) {
+    public void setCheckCode(String token, Bitmap availableCode) {
         this.token = token;
         checkCodeImage.setImageBitmap(availableCode);
     }

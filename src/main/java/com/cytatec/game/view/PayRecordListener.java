@@ -1,10 +1,10 @@
 package com.cytatec.game.view;
 
-final class U628au9ed1u591cu5f53u4f5cu6e29u6696u5374u96beu4ee5u5165u77202Closure10
+final class PayRecordListener
         implements PayRecordView.Listener {
     final AccountPopup accountPopup;
 
-    U628au9ed1u591cu5f53u4f5cu6e29u6696u5374u96beu4ee5u5165u77202Closure10(AccountPopup accountPopup) {
+    PayRecordListener(AccountPopup accountPopup) {
         this.accountPopup = accountPopup;
     }
 

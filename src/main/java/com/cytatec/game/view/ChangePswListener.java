@@ -9,10 +9,10 @@ import com.cytatec.game.presenter.ChangePasswordHandler;
 
 import java.util.TreeMap;
 
-final class U628au9ed1u591cu5f53u4f5cu6e29u6696u5374u96beu4ee5u5165u77202Closure15 implements ChangePswView.ChangePswListener {
+final class ChangePswListener implements ChangePswView.ChangePswListener {
     final AccountPopup accountPopup;
 
-    U628au9ed1u591cu5f53u4f5cu6e29u6696u5374u96beu4ee5u5165u77202Closure15(AccountPopup accountPopup) {
+    ChangePswListener(AccountPopup accountPopup) {
         super();
         this.accountPopup = accountPopup;
     }

@@ -9,11 +9,11 @@ import com.cytatec.game.handler.LoginSuccessHandler;
 
 import java.util.TreeMap;
 
-final class U628au9ed1u591cu5f53u4f5cu6e29u6696u5374u96beu4ee5u5165u77202Closure14
+final class BindIdCardListener
         implements BindIdCardView.Listener {
     final AccountPopup accountPopup;
 
-    U628au9ed1u591cu5f53u4f5cu6e29u6696u5374u96beu4ee5u5165u77202Closure14(AccountPopup accountPopup) {
+    BindIdCardListener(AccountPopup accountPopup) {
         this.accountPopup = accountPopup;
     }
 

@@ -3,11 +3,11 @@ package com.cytatec.game.view;
 import com.cytatec.game.login.CodeCountDownTimer;
 import com.cytatec.game.login.UserSession;
 
-final class U628au9ed1u591cu5f53u4f5cu6e29u6696u5374u96beu4ee5u5165u77202Closure11
+final class BindPhoneListener
         implements BindPhoneView.Listener {
     final AccountPopup accountPopup;
 
-    U628au9ed1u591cu5f53u4f5cu6e29u6696u5374u96beu4ee5u5165u77202Closure11(AccountPopup accountPopup) {
+    BindPhoneListener(AccountPopup accountPopup) {
         this.accountPopup = accountPopup;
     }
 

@@ -4,11 +4,11 @@ import com.cytatec.game.login.CodeCountDownTimer;
 import com.cytatec.game.login.PayChannelChecker;
 import com.cytatec.game.login.UserSession;
 
-final class U628au9ed1u591cu5f53u4f5cu6e29u6696u5374u96beu4ee5u5165u77202Closure12
-        implements DelBindView.Listener {
+final class DelBindListener
+        implements DelBindView.DelBindListener {
     final AccountPopup accountPopup;
 
-    U628au9ed1u591cu5f53u4f5cu6e29u6696u5374u96beu4ee5u5165u77202Closure12(AccountPopup accountPopup) {
+    DelBindListener(AccountPopup accountPopup) {
         this.accountPopup = accountPopup;
     }
 
