@@ -52,6 +52,7 @@ public class ChannelServer implements HttpHandler {
         String id;
         int userId;
         int amount;
+        String itemName;
         boolean ptb, paid;
     }
 
@@ -275,6 +276,7 @@ public class ChannelServer implements HttpHandler {
                 order.userId = user.id;
                 order.ptb = endpoint.startsWith("sy/ptb");
                 order.amount = Integer.parseInt(p.getOrDefault("amount", "0"));
+                order.itemName = p.get("itemName");
                 orders.put(order.id, order);
                 String pay = "1".equals(p.get("payWay")) ? "weixin://pay/" + order.id : "<html><body>pay " + order.id + "</body></html>";
                 return ok("下单成功", "result", obj("orderId", order.id, "orderStr", pay));
@@ -296,7 +298,7 @@ public class ChannelServer implements HttpHandler {
                 JsonArray list = new JsonArray();
                 for (Order o : orders.values()) {
                     if (o.userId != user.id || o.ptb != ptb) continue;
-                    list.add(obj("order_no", o.id, "money", String.valueOf(o.amount / 100.0), "created_at", "", "pay_status", o.paid ? 1 : 0));
+                    list.add(obj("order_no", o.id, "product_name", o.itemName, "money", String.valueOf(o.amount / 100.0), "created_at", "", "pay_status", o.paid ? 1 : 0));
                 }
                 return ok("", "result", ptb ? list : obj("list", list));
             }
