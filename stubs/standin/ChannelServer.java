@@ -34,8 +34,8 @@ import javax.imageio.ImageIO;
 
 public class ChannelServer implements HttpHandler {
 
-    public static final String DEMO_APP_CODE = "10001";
-    public static final String DEMO_SERVER_KEY = "demo-server-key";
+    public static final String DEMO_APP_CODE = "demo-app-1001";
+    public static final String DEMO_SERVER_KEY = "demo-server-key-7f3a";
 
     static final class User {
         int id;
