@@ -3,6 +3,18 @@ package com.cytatec.game;
 import android.app.Activity;
 
 // ---- login side imports ----
+import android.view.View;
+
+import com.cytatec.game.api.ApiClient;
+import com.cytatec.game.api.ApiEndpoints;
+import com.cytatec.game.api.ResultCallback;
+import com.cytatec.game.bean.SimpleBean;
+import com.cytatec.game.bean.UserBean;
+import com.cytatec.game.floatwindow.src.main.java.com.yhao.floatwindow.FloatWindow;
+import com.cytatec.game.login.LoginPanel;
+import com.cytatec.game.login.PayChannelChecker;
+import com.cytatec.game.login.ToastUtil;
+import com.cytatec.game.login.UserSession;
 // ---- end of login side imports ----
 
 
@@ -14,20 +26,63 @@ import android.app.Activity;
  */
 public class GameUI {
 
+    final Activity activity;
+    final GameUIListener listener;
+    /** 登录、注册、小号、实名与支付面板 */
+    final LoginPanel loginPanel;
+
     // ---- login side ----
     public GameUI(Activity activity, GameUIListener listener) {
+        this.activity = activity;
+        this.listener = listener;
+        this.loginPanel = new LoginPanel(activity, listener, this);
+        FloatWindow.with(activity, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showAccountPopup();
+            }
+        });
     }
 
     public void showLogin() {
+        loginPanel.showLogin();
     }
 
+    /** 退出登录：服务器确认后隐藏悬浮窗、清除用户并通知游戏 */
     public void logout() {
+        UserBean user = UserSession.INSTANCE.getUser();
+        if (user == null) {
+            return;
+        }
+        ApiClient.getService().logout(ApiEndpoints.userPath(user.getUserID())).enqueue(new ResultCallback<SimpleBean>() {
+            @Override
+            public void onSuccess(SimpleBean result) {
+                if (PayChannelChecker.check("0", result.getCode())) {
+                    hideFloatView();
+                    UserSession.INSTANCE.clear();
+                    listener.logout();
+                } else {
+                    ToastUtil.show(result.getMsg());
+                }
+            }
+        });
     }
 
     public void showFloatView() {
+        FloatWindow.get().把黑夜当作温暖却难以入眠();
     }
 
     public void hideFloatView() {
+        FloatWindow.get().把黑夜当作温暖却难以入眠(false);
+    }
+
+    /** 账户弹窗里的“注销账号” */
+    public void showDestroyAccount() {
+        loginPanel.showDestroyAccount();
+    }
+
+    /** 点击悬浮窗：打开账户弹窗（AccountPopup 合入后由 lead 接上） */
+    void showAccountPopup() {
     }
     // ---- end of login side ----
 

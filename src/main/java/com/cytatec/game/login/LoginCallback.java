@@ -6,19 +6,33 @@ import com.cytatec.game.bean.HttpResult;
 import com.cytatec.game.bean.UserBean;
 
 final class LoginCallback extends ResultCallback<HttpResult<UserBean>> {
-  private final LoginClickListener clickListener;
+  private final AccountLoginClickListener clickListener;
 
   private final String username;
 
   private final String password;
 
-  LoginCallback(LoginClickListener clickListener, String username, String password) {
+  final RegisterSubmitClickListener listener;
+
+  LoginCallback(AccountLoginClickListener clickListener, String username, String password) {
     this.clickListener = clickListener;
     this.username = username;
     this.password = password;
+    this.listener = null;
+  }
+
+  LoginCallback(RegisterSubmitClickListener caller) {
+    this.listener = caller;
+    this.clickListener = null;
+    this.username = null;
+    this.password = null;
   }
 
   @Override public final void onSuccess(HttpResult<UserBean> result) {
+    if (listener != null) {
+      handleRegisterResult(result);
+      return;
+    }
     handleLoginResult(result);
   }
 
@@ -36,13 +50,33 @@ final class LoginCallback extends ResultCallback<HttpResult<UserBean>> {
         clickListener.panel.showAuth(false);
       }
     } else {
-      if (clickListener.panel.listener != null) {
-        clickListener.panel.listener.showMessage("提示", result.getMsg());
+      if (clickListener.panel.messageListener != null) {
+        clickListener.panel.messageListener.showMessage("提示", result.getMsg());
       }
       // login failed
       clickListener.panel.loginView.loginFail(result.getMsg());
     }
   }
+
+    private void handleRegisterResult(HttpResult<UserBean> result) {
+        if (result.getCode() == 0) {
+            UserBean user = result.getResult();
+            listener.panel.dialog.dismiss();
+
+            UserSession.INSTANCE.saveUser(user);
+            UserSession.INSTANCE.saveLogin(user.getAccount(), user.getPassword());
+            if (user.getAuthentication()) {
+                listener.panel.showAuth(true);
+            } else {
+                listener.panel.showAuth(false);
+            }
+        } else {
+            if (listener.panel.alerter != null) {
+                listener.panel.alerter.show("提示", result.getMsg());
+            }
+            listener.panel.loginPresenter.loginFail(result.getMsg());
+        }
+    }
 
   @Override public final void onFailure(Call<HttpResult<UserBean>> errorInfo, Throwable e) {
     super.onFailure(errorInfo, e);

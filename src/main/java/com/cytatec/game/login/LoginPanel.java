@@ -1,6 +1,35 @@
 package com.cytatec.game.login;
 
 // ---- login side imports ----
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cytatec.game.GameUI;
+import com.cytatec.game.GameUIListener;
+import com.cytatec.game.api.ApiClient;
+import com.cytatec.game.api.ApiEndpoints;
+import com.cytatec.game.bean.SubAccountInfoBean;
+import com.cytatec.game.bean.UserBean;
+
+import java.util.ArrayList;
 // ---- end of login side imports ----
 
 
@@ -12,7 +41,213 @@ package com.cytatec.game.login;
  */
 public class LoginPanel {
 
+    public final Activity activity;
+    public final Context context;
+    public Dialog dialog;
+    /** 选择小号后等待进入游戏的对话框 */
+    Dialog loadingDialog;
+    /** 接入方回调：登录、登出、支付结果 */
+    public final GameUIListener listener;
+    final GameUIListener loginView;
+    final GameUIListener loginPresenter;
+    final GameUIListener loginCallback;
+    final GameUIListener session;
+    final Alerter messageListener;
+    final Alerter alerter;
+    final Alerter messageDialog;
+    /** 悬浮窗 */
+    final GameUI floatView;
+    /** 当前图形验证码的 key */
+    static String captchaKey;
+
+    public LoginPanel(Activity activity, GameUIListener listener, GameUI floatView) {
+        this.activity = activity;
+        this.context = activity;
+        this.listener = listener;
+        this.loginView = listener;
+        this.loginPresenter = listener;
+        this.loginCallback = listener;
+        this.session = listener;
+        this.messageListener = new Alerter();
+        this.alerter = messageListener;
+        this.messageDialog = messageListener;
+        this.floatView = floatView;
+    }
+
     // ---- login side ----
+    /** 提示框 */
+    final class Alerter {
+        void show(String title, String msg) {
+            new AlertDialog.Builder(activity).setTitle(title).setMessage(msg).setPositiveButton("确定", null).show();
+        }
+
+        void showMessage(String title, String msg) {
+            show(title, msg);
+        }
+    }
+
+    /** 小号列表：每个小号一行，可改昵称；末尾的“添加”新建小号 */
+    final class RechargeListener {
+        final ArrayList<SubAccountInfoBean.DataBean> list;
+        final LinearLayout container;
+        final RelativeLayout layout;
+        final LinearLayout addLayout;
+        final EditText addInput;
+        final UserBean user;
+
+        RechargeListener(ArrayList<SubAccountInfoBean.DataBean> list, View view, UserBean user) {
+            this.list = list;
+            this.container = view.findViewById(ResourceHelper.getResourceId("id", "ll_sub_account_list"));
+            this.layout = view.findViewById(ResourceHelper.getResourceId("id", "rl_sub_account"));
+            this.addLayout = view.findViewById(ResourceHelper.getResourceId("id", "ll_add_sub_account"));
+            this.addInput = view.findViewById(ResourceHelper.getResourceId("id", "et_add_nickname"));
+            this.user = user;
+        }
+
+        void notifyDataSetChanged() {
+            container.removeAllViews();
+            for (SubAccountInfoBean.DataBean bean : list) {
+                View item = LayoutInflater.from(context).inflate(ResourceHelper.getResourceId("layout", "game_item_sub_account"), container, false);
+                TextView name = item.findViewById(ResourceHelper.getResourceId("id", "tv_sub_account_name"));
+                name.setText(bean.getAccount());
+                LinearLayout showLayout = item.findViewById(ResourceHelper.getResourceId("id", "ll_sub_account_show"));
+                LinearLayout editLayout = item.findViewById(ResourceHelper.getResourceId("id", "ll_sub_account_edit"));
+                View edit = item.findViewById(ResourceHelper.getResourceId("id", "iv_sub_account_edit"));
+                if (bean.getId() == -1) {
+                    edit.setVisibility(View.GONE);
+                    name.setOnClickListener(new ShowLayoutClickListener(LoginPanel.this, addLayout));
+                } else {
+                    name.setOnClickListener(new LoginClickListener(LoginPanel.this, layout, user, bean));
+                    edit.setOnClickListener(new ToggleLayoutClickListener(LoginPanel.this, showLayout, editLayout));
+                    EditText input = item.findViewById(ResourceHelper.getResourceId("id", "et_sub_account_nickname"));
+                    item.findViewById(ResourceHelper.getResourceId("id", "btn_sub_account_confirm")).setOnClickListener(
+                            new ConfirmClickListener(LoginPanel.this, input, true, user, bean, editLayout, list, this));
+                }
+                container.addView(item);
+            }
+        }
+    }
+
+    /** 显示登录框；自动登录打开且记住了账号时直接登录 */
+    public void showLogin() {
+        dialog = newDialog();
+        View view = createLoginView();
+        dialog.setContentView(view);
+        dialog.show();
+        if (UserSession.INSTANCE.isAutoLogin() && !TextUtils.isEmpty(UserSession.INSTANCE.getLoginAccount())) {
+            view.findViewById(ResourceHelper.getResourceId("id", "btn_login")).performClick();
+        }
+    }
+
+    private Dialog newDialog() {
+        Dialog d = new Dialog(activity);
+        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        d.setCancelable(false);
+        return d;
+    }
+
+    /** 账号密码登录页，填入记住的账号密码 */
+    View createLoginView() {
+        View view = LayoutInflater.from(context).inflate(ResourceHelper.getResourceId("layout", "game_dialog_login"), null);
+        EditText account = view.findViewById(ResourceHelper.getResourceId("id", "et_account"));
+        EditText password = view.findViewById(ResourceHelper.getResourceId("id", "et_password"));
+        account.setText(UserSession.INSTANCE.getLoginAccount());
+        password.setText(UserSession.INSTANCE.getLoginPassword());
+        view.findViewById(ResourceHelper.getResourceId("id", "btn_login")).setOnClickListener(new AccountLoginClickListener(this, account, password));
+        view.findViewById(ResourceHelper.getResourceId("id", "tv_quick_registration")).setOnClickListener(new ShowRegisterClickListener(this));
+        view.findViewById(ResourceHelper.getResourceId("id", "tv_forget_password")).setOnClickListener(new LoginPanel$11(this));
+        return view;
+    }
+
+    /** 登录或注册成功后：已实名进入小号列表，否则先实名 */
+    void showAuth(boolean authenticated) {
+        dialog = newDialog();
+        dialog.setContentView(authenticated ? createView() : createRealNameView());
+        dialog.show();
+    }
+
+    /** 小号列表页 */
+    View createView() {
+        loadingDialog = dialog;
+        View view = LayoutInflater.from(context).inflate(ResourceHelper.getResourceId("layout", "game_dialog_sub_account"), null);
+        UserBean user = UserSession.INSTANCE.getUser();
+        ArrayList<SubAccountInfoBean.DataBean> list = new ArrayList<>();
+        RechargeListener adapter = new RechargeListener(list, view, user);
+        view.findViewById(ResourceHelper.getResourceId("id", "btn_add_confirm")).setOnClickListener(
+                new ConfirmClickListener(this, adapter.addInput, false, user, null, adapter.addLayout, list, adapter));
+        view.findViewById(ResourceHelper.getResourceId("id", "btn_add_cancel")).setOnClickListener(new HideLayoutClickListener(this, adapter.addLayout));
+        adapter.addLayout.setOnClickListener(new NoOpClickListener(this));
+        ApiClient.getService().getGameUserList(ApiEndpoints.userPath(user.getUserID())).enqueue(new SubAccountCallback(this, list, adapter));
+        return view;
+    }
+
+    /** 实名认证页 */
+    private View createRealNameView() {
+        View view = LayoutInflater.from(context).inflate(ResourceHelper.getResourceId("layout", "game_dialog_real_name"), null);
+        LinearLayout form = view.findViewById(ResourceHelper.getResourceId("id", "ll_real_name_form"));
+        LinearLayout done = view.findViewById(ResourceHelper.getResourceId("id", "ll_real_name_done"));
+        EditText name = view.findViewById(ResourceHelper.getResourceId("id", "et_real_name"));
+        EditText idCard = view.findViewById(ResourceHelper.getResourceId("id", "et_id_card"));
+        view.findViewById(ResourceHelper.getResourceId("id", "btn_real_name_submit")).setOnClickListener(
+                new RealNameClickListener(this, name, idCard, UserSession.INSTANCE.getUser(), form, done));
+        view.findViewById(ResourceHelper.getResourceId("id", "btn_enter_game")).setOnClickListener(new LoginPanel$10(this));
+        done.setOnClickListener(new IgnoreClickListener(this));
+        return view;
+    }
+
+    /** 找回密码页：手机号、验证码、新密码 */
+    private View createForgetView() {
+        View view = LayoutInflater.from(context).inflate(ResourceHelper.getResourceId("layout", "game_dialog_login"), null);
+        EditText account = view.findViewById(ResourceHelper.getResourceId("id", "et_account"));
+        EditText code = view.findViewById(ResourceHelper.getResourceId("id", "et_verification_code"));
+        EditText password = view.findViewById(ResourceHelper.getResourceId("id", "et_set_password"));
+        TextView getCode = view.findViewById(ResourceHelper.getResourceId("id", "tv_get_verification_code"));
+        TextView toLogin = view.findViewById(ResourceHelper.getResourceId("id", "tv_quick_registration"));
+        Button submit = view.findViewById(ResourceHelper.getResourceId("id", "btn_login"));
+        ((TextView) view.findViewById(ResourceHelper.getResourceId("id", "tv_title"))).setText("找回密码");
+        view.findViewById(ResourceHelper.getResourceId("id", "ll_password")).setVisibility(View.GONE);
+        view.findViewById(ResourceHelper.getResourceId("id", "tv_forget_password")).setVisibility(View.GONE);
+        view.findViewById(ResourceHelper.getResourceId("id", "ll_verification_code")).setVisibility(View.VISIBLE);
+        view.findViewById(ResourceHelper.getResourceId("id", "ll_set_password")).setVisibility(View.VISIBLE);
+        account.setHint("请输入手机号");
+        toLogin.setText("登录");
+        submit.setText("确定");
+        toLogin.setOnClickListener(new SlideInClickListener(this));
+        getCode.setOnClickListener(new GetCodeClickListener(this, account, getCode));
+        submit.setOnClickListener(new LoginPanel$13(this, account, code, password));
+        return view;
+    }
+
+    static View access$1000(LoginPanel panel) {
+        return panel.createForgetView();
+    }
+
+    /** 注销账号：向绑定的手机发验证码，勾选注销协议后提交 */
+    public void showDestroyAccount() {
+        dialog = newDialog();
+        View view = LayoutInflater.from(context).inflate(ResourceHelper.getResourceId("layout", "game_dialog_destroy_account"), null);
+        String phone = UserSession.INSTANCE.getUser().getPhoneNum();
+        TextView phoneView = view.findViewById(ResourceHelper.getResourceId("id", "tv_destroy_phone"));
+        TextView getCode = view.findViewById(ResourceHelper.getResourceId("id", "tv_destroy_get_code"));
+        CheckBox agreement = view.findViewById(ResourceHelper.getResourceId("id", "cb_destroy_agreement"));
+        EditText code = view.findViewById(ResourceHelper.getResourceId("id", "et_destroy_code"));
+        phoneView.setText(phone);
+        SpannableString protocol = new SpannableString("《注销协议》");
+        protocol.setSpan(new ProtocolLinkSpan(this), 0, protocol.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreement.append(protocol);
+        agreement.setMovementMethod(LinkMovementMethod.getInstance());
+        getCode.setOnClickListener(new LoginPanel$1(this, phone, getCode));
+        view.findViewById(ResourceHelper.getResourceId("id", "btn_destroy_confirm")).setOnClickListener(new LoginPanel$12(this, agreement, code));
+        dialog.setCancelable(true);
+        dialog.setContentView(view);
+        dialog.show();
+    }
+
+    /** 图形验证码：data:image/png;base64,... */
+    static Bitmap decodeBitmap(String data) {
+        byte[] bytes = Base64.decode(data.split(",")[1], Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
     // ---- end of login side ----
 
 

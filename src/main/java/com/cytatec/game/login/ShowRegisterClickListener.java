@@ -71,9 +71,9 @@ final class ShowRegisterClickListener implements View.OnClickListener {
         actionSwitch.setText("登录");
         textView.setVisibility(View.GONE);
 
-        btnSubmit.setOnClickListener(new SubmitClickListener(panel, etAccount, codeView, etSetPassword, checkBox));
+        btnSubmit.setOnClickListener(new RegisterSubmitClickListener(panel, etAccount, codeView, etSetPassword, checkBox, true));
         getCodeView.setOnClickListener(new GetCodeClickListener(panel, etAccount, getCodeView));
-        actionSwitch.setOnClickListener(new SwitchToLoginClickListener(panel));
+        actionSwitch.setOnClickListener(new SlideInClickListener(panel));
         verificationCode.setOnClickListener(new PhoneIconClickListener(panel));
         layout.startAnimation(AnimationUtils.loadAnimation(panel.context, ResourceHelper.getResourceId("anim", "game_slide_in_right")));
         panel.dialog.setContentView(layout);

@@ -35,8 +35,8 @@ final class SubAccountCallback extends ResultCallback<SubAccountInfoBean> {
         accounts.add(addBean);
         adapter.notifyDataSetChanged();
       } else {
-        if (panel.listener != null) {
-          panel.listener.showMessage("提示", bean.getMsg());
+        if (panel.messageListener != null) {
+          panel.messageListener.showMessage("提示", bean.getMsg());
         }
       }
     }
