@@ -10,8 +10,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.cytatec.game.GameSDK;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
@@ -88,6 +91,31 @@ public class AccountPopupTest {
         assertTrue(heard.contains("hideFloatView"));
         assertFalse(popup.popupWindow.isShowing());
         assertNull(UserSession.INSTANCE.getUser());
+    }
+
+    @Test
+    public void deletionNeedsCodeAndAgreementBox() throws Exception {
+        AccountPopup popup = open(register("13900000006"));
+        click(popup.accountView, "game_destory_account");
+        assertFalse(popup.popupWindow.isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View confirm = dialog.findViewById(ResourceHelper.getResId("id", "btn_destroy_confirm"));
+        TextView code = dialog.findViewById(ResourceHelper.getResId("id", "et_destroy_code"));
+        dialog.findViewById(ResourceHelper.getResId("id", "tv_destroy_get_code")).performClick();
+        await(() -> server.lastCode("13900000006") != null);
+        code.setText(server.lastCode("13900000006"));
+        confirm.performClick();
+        assertEquals("请勾选注销协议", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) dialog.findViewById(ResourceHelper.getResId("id", "cb_destroy_agreement"))).setChecked(true);
+        code.setText("");
+        confirm.performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        code.setText(server.lastCode("13900000006"));
+        confirm.performClick();
+        await(() -> heard.contains("logout"));
+        assertTrue(heard.contains("hideFloatView"));
+        assertNull(UserSession.INSTANCE.getUser());
+        assertNull(login("13900000006", "pass123"));
     }
 
     @Test
@@ -180,6 +208,11 @@ public class AccountPopupTest {
     }
 
     private UserBean register(String account) throws Exception {
+        if (account.startsWith("1")) { // a phone number
+            api.verifyCode(ApiEndpoints.buildVerifyParams(account, "0")).execute();
+            api.userRegisterByPhone(params("account", account, "passWord", "pass123", "verifyCode", server.lastCode(account))).execute();
+            return login(account, "pass123");
+        }
         Captcha captcha = api.getCaptcha(RequestParams.sign(RequestParams.newParams())).execute().body().getResult();
         api.userRegisterByAccount(params("account", account, "passWord", "pass123",
                 "verifycode", server.captchaCode(captcha.getKey()), "verifycodekey", captcha.getKey())).execute();
