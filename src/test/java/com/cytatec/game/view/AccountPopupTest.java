@@ -170,6 +170,22 @@ public class AccountPopupTest {
     }
 
     @Test
+    public void bindEmailWithCode() throws Exception {
+        AccountPopup popup = open(register("acct07"));
+        BindEmailView page = popup.bindEmailView;
+        click(popup.accountView, "game_bind_email");
+        click(page, "game_get_email_code");
+        assertEquals("请输入正确的邮箱", ShadowToast.getTextOfLatestToast());
+        type(page, "game_edit_bind_email", "a7@example.com");
+        click(page, "game_get_email_code");
+        await(() -> server.lastCode("a7@example.com") != null);
+        type(page, "game_edit_bind_email_code", server.lastCode("a7@example.com"));
+        click(page, "game_bind_email_submit");
+        awaitToast("绑定成功");
+        assertEquals("a7@example.com", login("acct07", "pass123").geteMail());
+    }
+
+    @Test
     public void idCardIsMaskedOnceBound() throws Exception {
         AccountPopup popup = open(register("acct05"));
         BindIdCardView page = popup.bindIdCardView;
