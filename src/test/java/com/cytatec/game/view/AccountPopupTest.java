@@ -147,13 +147,10 @@ public class AccountPopupTest {
         click(page, "game_get_code");
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         type(page, "game_edit_bind_phone", "13800000004");
-        click(page, "game_get_code");
+        codeAndSubmit(page, "13800000004", "game_get_code", "game_edit_bind_phone_code", "game_bind_phone_submit", "绑定成功");
         TextView getCode = page.findView(ResourceHelper.getResId("id", "game_get_code"));
-        await(() -> getCode.getText().toString().endsWith("S后重新获取"));
+        assertTrue(getCode.getText().toString().endsWith("S后重新获取"));
         assertFalse(getCode.isEnabled());
-        type(page, "game_edit_bind_phone_code", server.lastCode("13800000004"));
-        click(page, "game_bind_phone_submit");
-        awaitToast("绑定成功");
 
         // signed in again, the bound phone opens the unbind page
         popup = open(login("acct04", "pass123"));
@@ -161,11 +158,7 @@ public class AccountPopupTest {
         click(popup.accountView, "game_bind_phone");
         assertSame(del, popup.parentView.getRightView().getChildAt(0));
         assertEquals("13800000004", text(del, "game_del_bind_value"));
-        click(del, "game_get_del_code");
-        await(() -> server.lastCode("13800000004") != null);
-        type(del, "game_edit_del_bind_code", server.lastCode("13800000004"));
-        click(del, "game_del_bind_submit");
-        awaitToast("解绑成功");
+        codeAndSubmit(del, "13800000004", "game_get_del_code", "game_edit_del_bind_code", "game_del_bind_submit", "解绑成功");
         assertEquals("", login("acct04", "pass123").getPhoneNum());
     }
 
@@ -177,11 +170,7 @@ public class AccountPopupTest {
         click(page, "game_get_email_code");
         assertEquals("请输入正确的邮箱", ShadowToast.getTextOfLatestToast());
         type(page, "game_edit_bind_email", "a7@example.com");
-        click(page, "game_get_email_code");
-        await(() -> server.lastCode("a7@example.com") != null);
-        type(page, "game_edit_bind_email_code", server.lastCode("a7@example.com"));
-        click(page, "game_bind_email_submit");
-        awaitToast("绑定成功");
+        codeAndSubmit(page, "a7@example.com", "game_get_email_code", "game_edit_bind_email_code", "game_bind_email_submit", "绑定成功");
         assertEquals("a7@example.com", login("acct07", "pass123").geteMail());
     }
 
@@ -256,6 +245,15 @@ public class AccountPopupTest {
             public void logout() { heard.add("logout"); }
             public void setRoleInfoSuccess() { heard.add("role"); }
         };
+    }
+
+    private void codeAndSubmit(GameBaseView page, String target, String getCode, String codeInput, String submit,
+                               String answer) throws Exception {
+        click(page, getCode);
+        await(() -> server.lastCode(target) != null);
+        type(page, codeInput, server.lastCode(target));
+        click(page, submit);
+        awaitToast(answer);
     }
 
     private static void click(GameBaseView page, String id) {
