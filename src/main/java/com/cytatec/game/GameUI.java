@@ -15,6 +15,7 @@ import com.cytatec.game.login.LoginPanel;
 import com.cytatec.game.login.PayChannelChecker;
 import com.cytatec.game.login.ToastUtil;
 import com.cytatec.game.login.UserSession;
+import com.cytatec.game.view.AccountPopup;
 // ---- end of login side imports ----
 
 
@@ -81,8 +82,10 @@ public class GameUI {
         loginPanel.showDestroyAccount();
     }
 
-    /** 点击悬浮窗：打开账户弹窗（AccountPopup 合入后由 lead 接上） */
+    /** 点击悬浮窗：打开账户弹窗，弹窗关闭时悬浮窗再显示 */
     void showAccountPopup() {
+        hideFloatView();
+        new AccountPopup(this, activity, listener).showPopup();
     }
     // ---- end of login side ----
 
