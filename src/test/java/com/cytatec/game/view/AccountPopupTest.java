@@ -250,7 +250,7 @@ public class AccountPopupTest {
     private void codeAndSubmit(GameBaseView page, String target, String getCode, String codeInput, String submit,
                                String answer) throws Exception {
         click(page, getCode);
-        await(() -> server.lastCode(target) != null);
+        awaitToast("验证码已发送");
         type(page, codeInput, server.lastCode(target));
         click(page, submit);
         awaitToast(answer);
