@@ -7,13 +7,11 @@ import android.view.View;
 
 import com.cytatec.game.api.ApiClient;
 import com.cytatec.game.api.ApiEndpoints;
-import com.cytatec.game.api.ResultCallback;
-import com.cytatec.game.bean.SimpleBean;
 import com.cytatec.game.bean.UserBean;
 import com.cytatec.game.floatwindow.src.main.java.com.yhao.floatwindow.FloatWindow;
+import com.cytatec.game.handler.AccountPresenter;
+import com.cytatec.game.handler.LogoutOnErrorHandler;
 import com.cytatec.game.login.LoginPanel;
-import com.cytatec.game.login.PayChannelChecker;
-import com.cytatec.game.login.ToastUtil;
 import com.cytatec.game.login.UserSession;
 import com.cytatec.game.view.AccountPopup;
 // ---- end of login side imports ----
@@ -55,18 +53,8 @@ public class GameUI {
         if (user == null) {
             return;
         }
-        ApiClient.getService().logout(ApiEndpoints.userPath(user.getUserID())).enqueue(new ResultCallback<SimpleBean>() {
-            @Override
-            public void onSuccess(SimpleBean result) {
-                if (PayChannelChecker.check("0", result.getCode())) {
-                    hideFloatView();
-                    UserSession.INSTANCE.clear();
-                    listener.logout();
-                } else {
-                    ToastUtil.show(result.getMsg());
-                }
-            }
-        });
+        ApiClient.getService().logout(ApiEndpoints.userPath(user.getUserID()))
+                .enqueue(new LogoutOnErrorHandler(new AccountPresenter(null, this, listener)));
     }
 
     public void showFloatView() {
