@@ -28,7 +28,7 @@ final class CouponClickListener implements View.OnClickListener {
         coupon.setEnd_date(promotion.getEnd_date());
 
         LoginPanel panel = loginPanel;
-        panel.showPayDialog(panel.titleText, loginPanel.contentText, loginPanel.hintText, loginPanel.cancelText, loginPanel.confirmText, loginPanel.errorText, loginPanel.successText, loginPanel.abandonText, loginPanel.farewellText, loginPanel.bloodText, loginPanel.prisonText, loginPanel.tombText, coupon);
+        panel.showPayDialog(panel.titleText, loginPanel.contentText, loginPanel.hintText, loginPanel.cancelText, loginPanel.confirmText, loginPanel.errorText, loginPanel.successText, loginPanel.abandonText, loginPanel.farewellText, loginPanel.tombText, loginPanel.bloodText, loginPanel.prisonText, coupon);
         dialog.dismiss();
     }
 }

@@ -27,25 +27,25 @@ final class PayButtonClickListener
     public final void onClick(View view) {
         button.setClickable(false);
         String subId = "";
-        if (observer.subAccount != null && observer.subAccount.getId() != null) {
-            subId = observer.subAccount.getId() + "";
+        if (observer.coupon != null && observer.coupon.getId() != null) {
+            subId = observer.coupon.getId() + "";
         }
 
         // Type "1" cannot be launched here: show the fallback dialog instead of creating an order
         if (PayChannelChecker.check("1", observer.panel.payType)
                 && !LoginPanel.isActivityAlive(observer.panel.activity)) {
             dialog.dismiss();
-            LoginPanel.access$1300(observer.panel, observer.dialog, observer.orderPanel, observer.cancelText, observer.confirmText, observer.hintText, observer.payType, observer.stateTag, observer.tipText, observer.subTitle, observer.detailText, observer.remark, observer.subAccount, "");
+            LoginPanel.access$1300(observer.panel, accountKey, observer.amount, observer.title, observer.subtitle, observer.itemName, observer.itemDesc, observer.orderId, observer.itemPrice, observer.productId, observer.bizType, observer.ext, observer.coupon, "");
             return;
         }
 
         ApiClient.getService()
                 .generateOrder(ApiEndpoints.buildPayParams(
-                        observer.account.getUserID(), observer.orderPanel,
-                        accountKey, observer.cancelText, observer.confirmText,
-                        observer.hintText, observer.payType, observer.stateTag,
-                        observer.account.getSubAccountId() + "", observer.tipText,
-                        observer.subTitle, observer.detailText, observer.remark,
+                        observer.userBean.getUserID(), observer.amount,
+                        accountKey, observer.title, observer.subtitle,
+                        observer.itemName, observer.itemDesc, observer.orderId,
+                        observer.userBean.getSubAccountId() + "", observer.itemPrice,
+                        observer.productId, observer.bizType, observer.ext,
                         observer.panel.payType, subId, "", ""))
                 .enqueue(new PayOrderCallback(this));
     }

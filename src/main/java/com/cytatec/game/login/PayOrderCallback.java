@@ -36,7 +36,7 @@ final class PayOrderCallback
                     buttonListener.observer.panel.activity.startActivity(intent);
                     LoginPanel.payLaunched = true;
                 } catch (Exception e) {
-                    LoginPanel.access$1300(buttonListener.observer.panel, buttonListener.observer.dialog, buttonListener.observer.orderPanel, buttonListener.observer.cancelText, buttonListener.observer.confirmText, buttonListener.observer.hintText, buttonListener.observer.payType, buttonListener.observer.stateTag, buttonListener.observer.tipText, buttonListener.observer.message, buttonListener.observer.detailText, buttonListener.observer.remark, buttonListener.observer.subAccount, payResult.getOrderId());
+                    LoginPanel.access$1300(buttonListener.observer.panel, buttonListener.accountKey, buttonListener.observer.amount, buttonListener.observer.title, buttonListener.observer.subtitle, buttonListener.observer.itemName, buttonListener.observer.itemDesc, buttonListener.observer.orderId, buttonListener.observer.itemPrice, buttonListener.observer.productId, buttonListener.observer.bizType, buttonListener.observer.ext, buttonListener.observer.coupon, payResult.getOrderId());
                     LoginPanel.payLaunched = false;
                 }
             } else if (PayChannelChecker.check("99", buttonListener.observer.panel.payType)) {
@@ -75,7 +75,7 @@ final class PayOrderCallback
                     buttonListener.observer.panel.activity.startActivity(intent);
                     LoginPanel.payLaunched = true;
                 } catch (Exception e) {
-                    LoginPanel.access$1300(buttonListener.observer.panel, buttonListener.observer.dialog, buttonListener.observer.orderPanel, buttonListener.observer.cancelText, buttonListener.observer.confirmText, buttonListener.observer.hintText, buttonListener.observer.payType, buttonListener.observer.stateTag, buttonListener.observer.tipText, buttonListener.observer.message, buttonListener.observer.detailText, buttonListener.observer.remark, buttonListener.observer.subAccount, payResult.getOrderId());
+                    LoginPanel.access$1300(buttonListener.observer.panel, buttonListener.accountKey, buttonListener.observer.amount, buttonListener.observer.title, buttonListener.observer.subtitle, buttonListener.observer.itemName, buttonListener.observer.itemDesc, buttonListener.observer.orderId, buttonListener.observer.itemPrice, buttonListener.observer.productId, buttonListener.observer.bizType, buttonListener.observer.ext, buttonListener.observer.coupon, payResult.getOrderId());
                     LoginPanel.payLaunched = false;
                 }
             } else if (PayChannelChecker.check("99", buttonListener.observer.panel.payType)) {
