@@ -19,13 +19,7 @@ import com.cytatec.game.login.UserSession;
 
 
 // ---- pay side imports ----
-import com.cytatec.game.api.ApiClient;
 import com.cytatec.game.api.RequestParams;
-import com.cytatec.game.api.ResultCallback;
-import com.cytatec.game.bean.SimpleBean;
-import com.cytatec.game.bean.UserBean;
-import com.cytatec.game.login.PayChannelChecker;
-import com.cytatec.game.login.UserSession;
 
 import java.util.TreeMap;
 // ---- end of pay side imports ----

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -137,6 +138,13 @@ public class PayTest {
                         order.get("couponId").getAsString()));
     }
 
+    /** The hidden pay page in the game's window. */
+    private WebView page() {
+        ViewGroup root = ActivityUtil.getRootLayout(activity);
+        for (int i = 0; i < root.getChildCount(); i++) if (root.getChildAt(i) instanceof WebView) return (WebView) root.getChildAt(i);
+        return null;
+    }
+
     private void showPay() {
         ui.showPay("6000", "s1", "item1", "钻石", "游戏充值", "60", "100", "角色A", "10", "r1", "ext", "http://cb");
     }
@@ -180,9 +188,9 @@ public class PayTest {
         assertEquals("-5元", cost.getText().toString());
         view("game_rb_pay_wexin").performClick();
         view("btn_pay").performClick();
-        await(() -> ActivityUtil.getRootLayout(activity).getChildAt(0) instanceof WebView);
+        await(() -> page() != null);
         assertOrder(sentTo("sy/generateorder").get(0), "5500", "0", "1");
-        WebView page = (WebView) ActivityUtil.getRootLayout(activity).getChildAt(0);
+        WebView page = page();
         assertEquals(View.GONE, page.getVisibility());
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains(channel.lastOrderId()));
         // the page hands over to the pay app, which is not installed

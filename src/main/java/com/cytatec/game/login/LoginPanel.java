@@ -34,25 +34,17 @@ import java.util.ArrayList;
 
 
 // ---- pay side imports ----
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.cytatec.game.adapter.PromotionAdapter;
-import com.cytatec.game.api.ApiClient;
-import com.cytatec.game.api.ApiEndpoints;
 import com.cytatec.game.api.RequestParams;
 import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.PromotionBean;
-import com.cytatec.game.bean.UserBean;
 import com.cytatec.game.bean.UserCouponBean;
 import com.cytatec.game.view.xlistview.XListView;
 import com.google.zxing.BarcodeFormat;
@@ -60,7 +52,6 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TreeMap;
