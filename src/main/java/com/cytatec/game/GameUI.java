@@ -1,27 +1,23 @@
 package com.cytatec.game;
 
 import android.app.Activity;
-
-// ---- login side imports ----
 import android.view.View;
 
 import com.cytatec.game.api.ApiClient;
 import com.cytatec.game.api.ApiEndpoints;
+import com.cytatec.game.api.RequestParams;
+import com.cytatec.game.api.ResultCallback;
+import com.cytatec.game.bean.SimpleBean;
 import com.cytatec.game.bean.UserBean;
 import com.cytatec.game.floatwindow.src.main.java.com.yhao.floatwindow.FloatWindow;
 import com.cytatec.game.handler.AccountPresenter;
 import com.cytatec.game.handler.LogoutOnErrorHandler;
 import com.cytatec.game.login.LoginPanel;
+import com.cytatec.game.login.PayChannelChecker;
 import com.cytatec.game.login.UserSession;
 import com.cytatec.game.view.AccountPopup;
-// ---- end of login side imports ----
-
-
-// ---- pay side imports ----
-import com.cytatec.game.api.RequestParams;
 
 import java.util.TreeMap;
-// ---- end of pay side imports ----
 
 /**
  * 聚优SDK界面入口：登录、登出、悬浮窗、支付、角色上报
@@ -33,7 +29,6 @@ public class GameUI {
     /** 登录、注册、小号、实名与支付面板 */
     final LoginPanel loginPanel;
 
-    // ---- login side ----
     public GameUI(Activity activity, GameUIListener listener) {
         this.activity = activity;
         this.listener = listener;
@@ -78,10 +73,7 @@ public class GameUI {
         hideFloatView();
         new AccountPopup(this, activity, listener).showPopup();
     }
-    // ---- end of login side ----
 
-
-    // ---- pay side ----
     public void showPay(String money, String serverId, String itemId, String itemName, String des, String itemCount,
                         String price, String roleName, String roleLevel, String roleId, String expand, String callbackUrl) {
         loginPanel.showPay(money, serverId, itemId, itemName, des, itemCount, price, roleName, roleLevel, roleId, expand,
@@ -108,5 +100,4 @@ public class GameUI {
             }
         });
     }
-    // ---- end of pay side ----
 }

@@ -26,7 +26,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
-		addButton(root, "支付 6 元", v -> pay("6"));
+		addButton(root, "支付 6 元", v -> pay("600"));
 		addButton(root, "上报角色", v -> reportRole());
 		addButton(root, "登出", v -> plugin.logout(this));
 		addButton(root, "退出", v -> plugin.exit(this, role(), () -> print("exit")));
@@ -67,7 +67,7 @@ public class MainActivity extends Activity {
 	public void pay(String money) {
 		PayInfo payInfo = new PayInfo();
 		payInfo.setProductId("gold_" + money);
-		payInfo.setProductName(money + "0 元宝");
+		payInfo.setProductName("元宝");
 		payInfo.setServerPayData("{\"money\":\"" + money + "\",\"itemNum\":\"1\",\"itemPrice\":\"" + money
 				+ "\",\"extend\":\"host-" + System.currentTimeMillis() + "\",\"callbackUrl\":\"\"}");
 		plugin.pay(this, payInfo);

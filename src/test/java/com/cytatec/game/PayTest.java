@@ -190,6 +190,9 @@ public class PayTest {
         view("btn_pay").performClick();
         await(() -> page() != null);
         assertOrder(sentTo("sy/generateorder").get(0), "5500", "0", "1");
+        // the game's extend and callbackUrl reach the order
+        assertEquals("ext http://cb", sentTo("sy/generateorder").get(0).get("extend").getAsString() + " "
+                + sentTo("sy/generateorder").get(0).get("callbackUrl").getAsString());
         WebView page = page();
         assertEquals(View.GONE, page.getVisibility());
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains(channel.lastOrderId()));

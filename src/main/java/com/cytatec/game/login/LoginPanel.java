@@ -1,12 +1,14 @@
 package com.cytatec.game.login;
 
-// ---- login side imports ----
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -15,36 +17,26 @@ import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cytatec.game.GameUI;
 import com.cytatec.game.GameUIListener;
+import com.cytatec.game.adapter.PromotionAdapter;
 import com.cytatec.game.api.ApiClient;
 import com.cytatec.game.api.ApiEndpoints;
-import com.cytatec.game.bean.SubAccountInfoBean;
-import com.cytatec.game.bean.UserBean;
-
-import java.util.ArrayList;
-// ---- end of login side imports ----
-
-
-// ---- pay side imports ----
-import android.content.Intent;
-import android.graphics.Color;
-import android.net.Uri;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.ImageView;
-
-import com.cytatec.game.adapter.PromotionAdapter;
 import com.cytatec.game.api.RequestParams;
 import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.PromotionBean;
+import com.cytatec.game.bean.SubAccountInfoBean;
+import com.cytatec.game.bean.UserBean;
 import com.cytatec.game.bean.UserCouponBean;
 import com.cytatec.game.view.xlistview.XListView;
 import com.google.zxing.BarcodeFormat;
@@ -52,10 +44,10 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TreeMap;
-// ---- end of pay side imports ----
 
 /**
  * 登录、注册、小号、实名与支付面板
@@ -95,7 +87,6 @@ public class LoginPanel {
         this.floatView = floatView;
     }
 
-    // ---- login side ----
     /** 提示框 */
     final class Alerter {
         void show(String title, String msg) {
@@ -269,10 +260,7 @@ public class LoginPanel {
         byte[] bytes = Base64.decode(data.split(",")[1], Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
-    // ---- end of login side ----
 
-
-    // ---- pay side ----
     // showPay 存下的支付参数（选券后重开支付框时再用）：金额（分）、区服 id、商品 id、商品名、描述、数量、单价（分）、
     // 角色名、角色等级、角色 id、透传参数、回调地址
     String titleText;
@@ -385,7 +373,7 @@ public class LoginPanel {
         }
     }
 
-    /** 等待支付结果的对话框（扫码支付时显示二维码）；取消即通知游戏支付取消 */
+    /** 等待支付结果的对话框（扫码支付时显示二维码）；取消即停止轮询 */
     private ImageView showPayWaiting(String message) {
         if (timer != null) {
             timer.cancel();
@@ -396,18 +384,7 @@ public class LoginPanel {
         dialog = new Dialog(context, ResourceHelper.getResId("style", "CommDialog"));
         dialog.setContentView(ResourceHelper.getResId("layout", "game_dialog_pay_wait"));
         ((TextView) dialog.findViewById(ResourceHelper.getResId("id", "game_tv_pay_wait"))).setText(message);
-        dialog.findViewById(ResourceHelper.getResId("id", "game_btn_pay_cancel")).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (timer != null) {
-                    timer.cancel();
-                }
-                orderId = null;
-                dialog.dismiss();
-                dialog = null;
-                listener.paySuccess(2);
-            }
-        });
+        dialog.findViewById(ResourceHelper.getResId("id", "game_btn_pay_cancel")).setOnClickListener(new CancelClickListener(this, dialog));
         dialog.show();
         return (ImageView) dialog.findViewById(ResourceHelper.getResId("id", "game_iv_pay_qr"));
     }
@@ -480,5 +457,4 @@ public class LoginPanel {
             return true;
         }
     }
-    // ---- end of pay side ----
 }

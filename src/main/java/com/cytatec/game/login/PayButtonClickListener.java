@@ -46,7 +46,7 @@ final class PayButtonClickListener
                         observer.itemName, observer.itemDesc, observer.orderId,
                         observer.userBean.getSubAccountId() + "", observer.itemPrice,
                         observer.productId, observer.bizType, observer.ext,
-                        observer.panel.payType, subId, "", ""))
+                        observer.panel.payType, subId, observer.token, observer.uid))
                 .enqueue(new PayOrderCallback(this));
     }
 }
