@@ -31,22 +31,10 @@ public class PluginLoadingTest {
         JSONObject cfg = new JSONObject(AssetUtils.readText(app, "jz_sdk_plugin.cfg"));
         assertEquals("demo-app-1001", new JSONObject(PluginsManager.readSDKParams(app)).getString("appCode"));
         AbsSDKPlugin plugin = PluginsManager.createSDKPlugin(app);
-        boolean loadable;
-        try {
-            Class.forName(cfg.getString("plugin_name"));
-            loadable = true;
-        } catch (Throwable e) {
-            loadable = false;
-        }
-        if (loadable) {
-            assertEquals(cfg.getString("plugin_name"), plugin.getClass().getName());
-            assertEquals("20001", plugin.getSdkId());
-            assertTrue(plugin.isDebug());
-            assertEquals("3001", ChannelHelper.getChannelId());
-        } else {
-            assertTrue(plugin instanceof DebugPlugin);
-            assertEquals("10000", plugin.getSdkId());
-        }
+        assertEquals(cfg.getString("plugin_name"), plugin.getClass().getName());
+        assertEquals("20001", plugin.getSdkId());
+        assertTrue(plugin.isDebug());
+        assertEquals("3001", ChannelHelper.getChannelId());
 
         // an app without any cfg file: DebugPlugin, no splash / application plugin
         ContextWrapper bare = new ContextWrapper(app) {
