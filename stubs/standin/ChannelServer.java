@@ -45,7 +45,6 @@ public class ChannelServer implements HttpHandler {
         final List<Integer> coupons = new ArrayList<>();
         final Map<Integer, String> giftCodes = new HashMap<>();
         final List<JsonObject> drawAccounts = new ArrayList<>();
-        final List<JsonObject> withdrawals = new ArrayList<>();
     }
 
     static final class Order {
@@ -213,12 +212,7 @@ public class ChannelServer implements HttpHandler {
                 user.realName = p.get("realName");
                 user.idNumber = p.get("idNumber");
                 return ok("实名认证成功");
-            case "sy/getusersafeinfo":
-                return ok("", "result", obj("phoneNum", user.phone, "eMail", user.email, "realName", user.realName, "idNumber", user.idNumber));
-            case "sy/getservice": return ok("", "result", obj("phone", "400-000-0000", "qq", "800000000"));
-            case "sy/service": return ok("", "result", obj("qq", "800000000"));
             case "sy/setroleinfo": return ok("上报成功");
-            case "sy/verifyapplepay": return error("不支持的支付方式");
             case "sy/giftlist": {
                 JsonArray list = new JsonArray();
                 for (int i = 0; i < giftNames.length; i++) {
@@ -241,8 +235,7 @@ public class ChannelServer implements HttpHandler {
                 return ok("", "data", list);
             }
             case "sy/couponlist":
-            case "sy/getusercouponlist":
-            case "sy/getusercoupon": {
+            case "sy/getusercouponlist": {
                 boolean mine = !endpoint.equals("sy/couponlist");
                 JsonArray list = new JsonArray();
                 for (int[] c : couponList) {
@@ -260,13 +253,11 @@ public class ChannelServer implements HttpHandler {
                 user.coupons.add(id);
                 return ok("领取成功");
             }
-            case "sy/getpayway":
-            case "sy/ptb/payway": {
-                boolean ptb = endpoint.startsWith("sy/ptb");
+            case "sy/getpayway": {
                 JsonArray channels = new JsonArray();
                 channels.add(0);
                 channels.add(1);
-                if (!ptb) channels.add(66);
+                channels.add(66);
                 return ok("", "result", obj("isOpenDiscount", 0, "discountRate", 100, "channels", channels, "dbBalance", 0, "ptbBalance", user.ptb));
             }
             case "sy/generateorder":
@@ -303,12 +294,6 @@ public class ChannelServer implements HttpHandler {
                 return ok("", "result", ptb ? list : obj("list", list));
             }
             case "sy/ptb/userptb": return ok("", "result", obj("ptb", String.valueOf(user.ptb)));
-            case "sy/ptb/getwithdrawaccounttype": {
-                JsonArray list = new JsonArray();
-                list.add(obj("id", 1, "name", "支付宝"));
-                list.add(obj("id", 2, "name", "银行卡"));
-                return ok("", "result", list);
-            }
             case "sy/ptb/getwithdrawaccount": return ok("", "result", gson.toJsonTree(user.drawAccounts));
             case "sy/ptb/setwithdrawaccount":
                 if (user.phone.isEmpty()) return error("请先绑定手机号");
@@ -319,10 +304,8 @@ public class ChannelServer implements HttpHandler {
                 int money = Integer.parseInt(p.getOrDefault("money", "0"));
                 if (money <= 0 || money > user.ptb) return error("平台币余额不足");
                 user.ptb -= money;
-                user.withdrawals.add(obj("money", String.valueOf(money), "status", 0, "created_at", ""));
                 return ok("提现申请已提交");
             }
-            case "sy/ptb/withdrawlist": return ok("", "result", gson.toJsonTree(user.withdrawals));
             default: {
                 JsonObject missing = error("接口不存在");
                 missing.addProperty("missing", true);
