@@ -36,6 +36,8 @@ public class ChannelServer implements HttpHandler {
 
     public static final String DEMO_APP_CODE = "demo-app-1001";
     public static final String DEMO_SERVER_KEY = "demo-server-key-7f3a";
+    /** The user's discount in percent that sy/getpayway offers; 100 = no discount (a test may lower it). */
+    public volatile int discountRate = 100;
 
     static final class User {
         int id;
@@ -258,7 +260,7 @@ public class ChannelServer implements HttpHandler {
                 channels.add(0);
                 channels.add(1);
                 channels.add(66);
-                return ok("", "result", obj("isOpenDiscount", 0, "discountRate", 100, "channels", channels, "dbBalance", 0, "ptbBalance", user.ptb));
+                return ok("", "result", obj("isOpenDiscount", discountRate < 100 ? 1 : 0, "discountRate", discountRate, "channels", channels, "dbBalance", 0, "ptbBalance", user.ptb));
             }
             case "sy/generateorder":
             case "sy/ptb/pay": {

@@ -35,6 +35,8 @@ public class ExampleHostRun {
         try {
             MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
             idle(1000);
+            System.out.println("[example] SDK started: signed init requests at the channel stand-in: "
+                    + standIns.channel.initCount(ChannelServer.DEMO_APP_CODE));
             printDialog("login dialog");
             // a new player: quick registration by phone with the code the channel stand-in sends, real name, sub-account
             click("tv_quick_registration");

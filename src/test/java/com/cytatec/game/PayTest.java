@@ -203,6 +203,18 @@ public class PayTest {
     }
 
     @Test
+    public void discountDialogWhenTheServerOffersOne() throws Exception {
+        channel.discountRate = 80;
+        showPay();
+        TextView discount = awaitView("tv_item_discount");
+        assertEquals("8.0折 48.0元", discount.getText() + " " + this.<TextView>view("tv_item_real_discount").getText());
+        view("fl_pay_alipay_discount").performClick();
+        view("tv_game_pay_imm").performClick();
+        await(() -> !sentTo("sy/generateorder").isEmpty());
+        assertOrder(sentTo("sy/generateorder").get(0), "4800", "0", "");
+    }
+
+    @Test
     public void closingThePayDialogCancels() throws Exception {
         showPay();
         awaitView("fl_close").performClick();
