@@ -67,7 +67,10 @@ public class ChannelServer implements HttpHandler {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<Integer, String> loginTokens = new HashMap<>();
     private final String[] giftNames = {"新手礼包", "每日礼包"};
-    private final int[][] couponList = {{1, 5, 30}, {2, 10, 100}}; // id, money, pay_money (元)
+    private final int[][] couponList = new int[12][]; // id, money, pay_money (元)
+    {
+        for (int i = 0; i < couponList.length; i++) couponList[i] = new int[] {i + 1, i == 0 ? 5 : 10, i == 0 ? 30 : 100};
+    }
     private int nextId = 1000;
 
     public ChannelServer() {
@@ -239,9 +242,12 @@ public class ChannelServer implements HttpHandler {
             case "sy/couponlist":
             case "sy/getusercouponlist": {
                 boolean mine = !endpoint.equals("sy/couponlist");
+                int limit = Integer.parseInt(p.getOrDefault("limit", "10"));
+                int skip = (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * limit;
                 JsonArray list = new JsonArray();
                 for (int[] c : couponList) {
-                    if (mine != user.coupons.contains(c[0])) continue;
+                    if (mine != user.coupons.contains(c[0]) || skip-- > 0) continue;
+                    if (list.size() == limit) break;
                     JsonObject coupon = obj("id", c[0], "game_coupon_id", c[0], "money", String.valueOf(c[1]), "pay_money", c[2],
                             "end_date", "2099-12-31 23:59:59", "stop_get_date", "2099-12-31 23:59:59", "is_finish", 0);
                     list.add(coupon);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -142,6 +143,13 @@ public class PagesTest {
     public void couponIsTakenOnceAndThenListedInTheWallet() throws Exception {
         popup.parentView.setBtnChecked(3);
         ListView list = popup.promotionListView.findView(id("game_promotion_list"));
+        await(() -> list.getAdapter().getCount() == 10);
+        // scrolled to the end of the first page: the second page is appended
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 8000);
+        popup.promotionListView.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        await(() -> list.getAdapter().getCount() == 12);
+        assertEquals(12, ((PromotionBean.DataBean) item(list, 11)).getId());
         row(list, 1, "game_promotion_get").performClick();
         awaitToast("领取成功");
         row(list, 1, "game_promotion_get").performClick();
