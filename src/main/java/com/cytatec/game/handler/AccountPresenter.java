@@ -1,27 +1,25 @@
 package com.cytatec.game.handler;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.util.Base64;
 
 import com.cytatec.game.GameUI;
 import com.cytatec.game.GameUIListener;
 import com.cytatec.game.api.ApiClient;
 import com.cytatec.game.api.ApiEndpoints;
 import com.cytatec.game.api.RequestParams;
+import com.cytatec.game.api.RequestPayload;
 import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.Captcha;
 import com.cytatec.game.bean.HttpResult;
 import com.cytatec.game.bean.SimpleBean;
 import com.cytatec.game.login.CodeCountDownTimer;
+import com.cytatec.game.login.LoginPanel;
 import com.cytatec.game.login.PayChannelChecker;
 import com.cytatec.game.login.ToastUtil;
 import com.cytatec.game.view.AccountPopup;
 import com.cytatec.game.view.BindIdCardView;
 import com.cytatec.game.view.ChangePswView;
 import com.cytatec.game.view.GameBaseView;
-
-import com.cytatec.game.api.RequestPayload;
 
 import java.util.TreeMap;
 
@@ -82,8 +80,7 @@ public final class AccountPresenter {
                             ToastUtil.show(result.getMsg());
                             return;
                         }
-                        byte[] bytes = Base64.decode(captcha.getData().split(",")[1], Base64.DEFAULT);
-                        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                        Bitmap bitmap = LoginPanel.decodeBitmap(captcha.getData());
                         if (view instanceof ChangePswView) {
                             ((ChangePswView) view).setCheckCode(captcha.getKey(), bitmap);
                         } else {

@@ -256,7 +256,7 @@ public class LoginPanel {
     }
 
     /** 图形验证码：data:image/png;base64,... */
-    static Bitmap decodeBitmap(String data) {
+    public static Bitmap decodeBitmap(String data) {
         byte[] bytes = Base64.decode(data.split(",")[1], Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
