@@ -11,10 +11,8 @@ import com.cytatec.game.bean.HttpResult;
 import com.cytatec.game.bean.SimpleBean;
 import com.cytatec.game.bean.UserBean;
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpServer;
 
 import java.math.BigInteger;
-import java.net.InetSocketAddress;
 import java.security.MessageDigest;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -30,25 +28,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Call;
 import standin.ChannelServer;
+import standin.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelApiTest {
 
-    private final ChannelServer channel = new ChannelServer();
-    private HttpServer http;
+    private StandIns standIns;
+    private ChannelServer channel;
 
     @Before
     public void startStandIn() throws Exception {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/sdk/", channel);
-        http.start();
-        System.setProperty("jz.sdk.host", "http://127.0.0.1:" + http.getAddress().getPort());
+        standIns = new StandIns();
+        channel = standIns.channel;
     }
 
     @After
     public void stop() {
-        http.stop(0);
-        System.clearProperty("jz.sdk.host");
+        standIns.stop();
     }
 
     private void init(String serverKey) {
@@ -110,7 +106,7 @@ public class ChannelApiTest {
     @Test
     public void networkDownGoesToOnFailureAndIsShown() throws Exception {
         init(ChannelServer.DEMO_SERVER_KEY);
-        http.stop(0);
+        standIns.http.stop(0);
         AtomicBoolean failed = new AtomicBoolean();
         TreeMap<String, String> params = RequestParams.newParams();
         params.put("account", "a");

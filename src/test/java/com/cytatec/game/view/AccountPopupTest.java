@@ -30,7 +30,6 @@ import com.cytatec.game.bean.SubAccountInfoBean;
 import com.cytatec.game.bean.UserBean;
 import com.cytatec.game.login.ResourceHelper;
 import com.cytatec.game.login.UserSession;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,17 +40,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
 import standin.ChannelServer;
+import standin.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountPopupTest {
-    private HttpServer http;
+    private StandIns standIns;
     private ChannelServer server;
     private Activity activity;
     private final List<String> heard = new ArrayList<>();
@@ -59,11 +58,8 @@ public class AccountPopupTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new ChannelServer();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/sdk/", server);
-        http.start();
-        System.setProperty("jz.sdk.host", "http://127.0.0.1:" + http.getAddress().getPort());
+        standIns = new StandIns();
+        server = standIns.channel;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         GameSDK.getInstance().initSDK(activity.getApplication(), ChannelServer.DEMO_APP_CODE, ChannelServer.DEMO_SERVER_KEY);
         UserSession.INSTANCE.clear();
@@ -71,7 +67,7 @@ public class AccountPopupTest {
 
     @After
     public void tearDown() {
-        http.stop(0);
+        standIns.stop();
     }
 
     @Test

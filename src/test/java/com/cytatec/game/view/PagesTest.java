@@ -24,7 +24,6 @@ import com.cytatec.game.bean.UserBean;
 import com.cytatec.game.login.ResourceHelper;
 import com.cytatec.game.login.UserSession;
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,16 +35,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
 import standin.ChannelServer;
+import standin.StandIns;
 
 /** The account popup's content pages against the channel stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
-    static ChannelServer server = new ChannelServer();
+    static ChannelServer server;
     static int users = 0;
     ActivityController<Activity> controller;
     AccountPopup popup;
@@ -53,10 +52,7 @@ public class PagesTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/sdk/", server);
-        http.start();
-        System.setProperty("jz.sdk.host", "http://127.0.0.1:" + http.getAddress().getPort());
+        server = new StandIns().channel;
     }
 
     @Before

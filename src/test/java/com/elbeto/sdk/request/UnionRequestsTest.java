@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.elbeto.sdk.union.bridge.AbsSDKPlugin;
-import com.sun.net.httpserver.HttpServer;
 
 import java.math.BigDecimal;
-import java.net.InetSocketAddress;
 import java.util.Hashtable;
 
 import org.json.JSONObject;
@@ -17,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.StandIns;
 import standin.UnionServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +32,8 @@ public class UnionRequestsTest {
 
     @Test
     public void eachRequestParsedWithErrorAnswerAndServerDown() throws Exception {
-        UnionServer union = new UnionServer();
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/union", union);
-        http.start();
-        System.setProperty("jz.sdk.host", "http://127.0.0.1:" + http.getAddress().getPort());
+        StandIns standIns = new StandIns();
+        UnionServer union = standIns.union;
         union.addNotice(new JSONObject("{msgtype:'1',showtype:1,title:'公告',content:'欢迎'}"));
         String update = "showtype:2,title:'更新',content:'新版',name:'g',filesize:1,filehash:'h',versioncode:'2',"
                 + "versionname:'1.1',packagename:'com.jz.h5game',downloadurl:'http://d/g.apk',icon:'',acttype:0";
@@ -75,7 +71,7 @@ public class UnionRequestsTest {
         assertFalse(notices.isSuccess());
         assertEquals("维护中", notices.getRespMsg());
 
-        http.stop(0);
+        standIns.http.stop(0);
         assertNull(new NoticeRequest().requestNotices());
         assertNull(pay("a-2"));
         assertNull(roles.reportRole("u1", "n", "r1", "角色", "3", "s1", "一服", "", "", 1));

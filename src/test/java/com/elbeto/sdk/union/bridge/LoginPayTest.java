@@ -13,9 +13,7 @@ import com.elbeto.sdk.core.ui.frame.BaseDialogFragment;
 import com.elbeto.sdk.union.api.OnLoginListener;
 import com.elbeto.sdk.union.api.OnPayListener;
 import com.elbeto.sdk.union.api.PayInfo;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -26,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.UnionServer;
+import standin.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginPayTest {
@@ -55,10 +53,7 @@ public class LoginPayTest {
 
     @Test
     public void tokenVerifyAndWebPayConfirmationReachTheGame() throws Exception {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/union", new UnionServer());
-        http.start();
-        System.setProperty("jz.sdk.host", "http://127.0.0.1:" + http.getAddress().getPort());
+        StandIns standIns = new StandIns();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DebugPlugin plugin = new DebugPlugin(activity);
         plugin.setCurrentActivity(activity);
@@ -118,7 +113,7 @@ public class LoginPayTest {
 
         plugin.pay(activity, payInfo); // same game order again: the union server refuses it
         await(5);
-        http.stop(0);
+        standIns.stop();
         assertEquals("[login u7, login failed token校验失败, paid, unpaid, pay failed 订单号重复]", heard.toString());
     }
 }
