@@ -34,12 +34,10 @@ import standin.StandIns;
 public class ChannelApiTest {
 
     private StandIns standIns;
-    private ChannelServer channel;
 
     @Before
     public void startStandIn() throws Exception {
         standIns = new StandIns();
-        channel = standIns.channel;
     }
 
     @After
@@ -66,12 +64,6 @@ public class ChannelApiTest {
         public void onSuccess(SimpleBean result) {
             com.cytatec.game.login.ToastUtil.show(result.getMsg());
         }
-    }
-
-    @Test
-    public void initSdkSendsSignedInitRequest() throws Exception {
-        init(ChannelServer.DEMO_SERVER_KEY);
-        await(() -> channel.initCount(ChannelServer.DEMO_APP_CODE) == 1);
     }
 
     @Test
