@@ -20,6 +20,7 @@ import com.elbeto.sdk.union.bridge.UserInfo;
 public class MainActivity extends Activity {
 	public AbsSDKPlugin plugin;
 	private TextView logView;
+	private int orders;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +30,7 @@ public class MainActivity extends Activity {
 		addButton(root, "支付 6 元", v -> pay("600"));
 		addButton(root, "上报角色", v -> reportRole());
 		addButton(root, "登出", v -> plugin.logout(this));
-		addButton(root, "退出", v -> plugin.exit(this, role(), () -> print("exit")));
+		addButton(root, "退出", v -> plugin.exit(this, role(new RoleInfo()), () -> print("exit")));
 		logView = new TextView(this);
 		root.addView(logView);
 		setContentView(root);
@@ -65,20 +66,20 @@ public class MainActivity extends Activity {
 	}
 
 	public void pay(String money) {
-		PayInfo payInfo = new PayInfo();
+		PayInfo payInfo = role(new PayInfo());
 		payInfo.setProductId("gold_" + money);
 		payInfo.setProductName("元宝");
-		payInfo.setServerPayData("{\"money\":\"" + money + "\",\"itemNum\":\"1\",\"itemPrice\":\"" + money
-				+ "\",\"extend\":\"host-" + System.currentTimeMillis() + "\",\"callbackUrl\":\"\"}");
+		String orderId = "host-" + System.currentTimeMillis() + "-" + (++orders);
+		payInfo.setServerPayData("{\"orderId\":\"" + orderId + "\",\"money\":\"" + money + "\",\"itemNum\":\"1\",\"itemPrice\":\""
+				+ money + "\",\"extend\":\"" + orderId + "\",\"callbackUrl\":\"\"}");
 		plugin.pay(this, payInfo);
 	}
 
 	public void reportRole() {
-		plugin.onReportRoleInfo(role());
+		plugin.onReportRoleInfo(role(new RoleInfo()));
 	}
 
-	private RoleInfo role() {
-		RoleInfo roleInfo = new RoleInfo();
+	private <T extends RoleInfo> T role(T roleInfo) {
 		roleInfo.setType(1);
 		roleInfo.setServerId("s1");
 		roleInfo.setServerName("一区");
