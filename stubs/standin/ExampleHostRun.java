@@ -1,7 +1,7 @@
 // The README's start command: the stand-ins and the example host (com.jz.h5game.MainActivity) under Robolectric.
 // Prints the dialogs the host shows and every callback the SDK makes to the host, while it plays a new player:
-// registration by phone, real name, sub-account, role report, pay (an order left unpaid, then a closed pay dialog),
-// logout and exit.
+// registration by phone, real name, sub-account, the account popup from the float window, role report,
+// pay (an order left unpaid, then a closed pay dialog), logout and exit.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +12,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cytatec.game.login.ActivityUtil;
 import com.cytatec.game.login.ResourceHelper;
 
 import com.jz.h5game.MainActivity;
@@ -58,6 +60,14 @@ public class ExampleHostRun {
             ViewGroup subAccounts = (ViewGroup) view("ll_sub_account_list");
             subAccounts.getChildAt(0).findViewById(ResourceHelper.getResId("id", "tv_sub_account_name")).performClick();
             idle(2000);
+            // the float window shown after login opens the account popup
+            ViewGroup root = ActivityUtil.getRootLayout(host);
+            root.getChildAt(root.getChildCount() - 1).performClick();
+            idle(1000);
+            PopupWindow popup = shadowOf(host.getApplication()).getLatestPopupWindow();
+            System.out.println("[example] account popup shown: " + popup.isShowing());
+            print(popup.getContentView(), "  ");
+            popup.dismiss();
             host.reportRole();
             idle(1000);
             host.pay("600");
