@@ -25,8 +25,8 @@ final class CaptchaCallback extends ResultCallback<HttpResult<Captcha>> {
                 Bitmap bitmap = LoginPanel.decodeBitmap(captcha.getData());
                 captchaView.setImageBitmap(bitmap);
             }
-        } else if (panel.alerter != null) {
-            panel.alerter.show("提示", result.getMsg());
+        } else if (panel.messageListener != null) {
+            panel.messageListener.show("提示", result.getMsg());
         }
     }
 }

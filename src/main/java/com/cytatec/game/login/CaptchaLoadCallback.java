@@ -34,8 +34,8 @@ final class CaptchaLoadCallback extends ResultCallback<HttpResult<Captcha>> {
                 listener.captchaImage.setImageBitmap(bmp);
             }
         } else {
-            if (listener.panel.messageDialog != null) {
-                listener.panel.messageDialog.show("提示", body.getMsg());
+            if (listener.panel.messageListener != null) {
+                listener.panel.messageListener.show("提示", body.getMsg());
             }
         }
     }

@@ -54,7 +54,7 @@ final class LoginCallback extends ResultCallback<HttpResult<UserBean>> {
         clickListener.panel.messageListener.showMessage("提示", result.getMsg());
       }
       // login failed
-      clickListener.panel.loginView.loginFail(result.getMsg());
+      clickListener.panel.listener.loginFail(result.getMsg());
     }
   }
 
@@ -71,10 +71,10 @@ final class LoginCallback extends ResultCallback<HttpResult<UserBean>> {
                 listener.panel.showAuth(false);
             }
         } else {
-            if (listener.panel.alerter != null) {
-                listener.panel.alerter.show("提示", result.getMsg());
+            if (listener.panel.messageListener != null) {
+                listener.panel.messageListener.show("提示", result.getMsg());
             }
-            listener.panel.loginPresenter.loginFail(result.getMsg());
+            listener.panel.listener.loginFail(result.getMsg());
         }
     }
 

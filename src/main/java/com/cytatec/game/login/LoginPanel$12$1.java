@@ -19,7 +19,7 @@ final class LoginPanel$12$1 extends ResultCallback {
             ToastUtil.Toast.show("注销账号成功");
             this.this$1.this$0.floatView.hideFloatView();
             UserSession.INSTANCE.clear();
-            this.this$1.this$0.session.logout();
+            this.this$1.this$0.listener.logout();
             this.this$1.this$0.dialog.dismiss();
             return;
         }
@@ -31,7 +31,7 @@ final class LoginPanel$12$1 extends ResultCallback {
             ToastUtil.Toast.show("注销账号成功");
             this.this$1.this$0.floatView.hideFloatView();
             UserSession.INSTANCE.clear();
-            this.this$1.this$0.session.logout();
+            this.this$1.this$0.listener.logout();
             this.this$1.this$0.dialog.dismiss();
             return;
         }

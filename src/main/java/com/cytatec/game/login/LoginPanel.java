@@ -61,13 +61,7 @@ public class LoginPanel {
     Dialog loadingDialog;
     /** 接入方回调：登录、登出、支付结果 */
     public final GameUIListener listener;
-    final GameUIListener loginView;
-    final GameUIListener loginPresenter;
-    final GameUIListener loginCallback;
-    final GameUIListener session;
     final Alerter messageListener;
-    final Alerter alerter;
-    final Alerter messageDialog;
     /** 悬浮窗 */
     final GameUI floatView;
     /** 当前图形验证码的 key */
@@ -77,13 +71,7 @@ public class LoginPanel {
         this.activity = activity;
         this.context = activity;
         this.listener = listener;
-        this.loginView = listener;
-        this.loginPresenter = listener;
-        this.loginCallback = listener;
-        this.session = listener;
         this.messageListener = new Alerter();
-        this.alerter = messageListener;
-        this.messageDialog = messageListener;
         this.floatView = floatView;
     }
 

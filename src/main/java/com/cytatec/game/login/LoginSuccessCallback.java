@@ -47,10 +47,10 @@ final class LoginSuccessCallback extends ResultCallback<SubAccountBean> {
             externalBean.pi = body.getData().getPi();
             externalBean.msg = body.getMsg();
 
-            listener.panel.loginCallback.loginSuccess(externalBean);
+            listener.panel.listener.loginSuccess(externalBean);
         } else {
-            if (listener.panel.messageDialog != null) {
-                listener.panel.messageDialog.show("提示", body.getMsg());
+            if (listener.panel.messageListener != null) {
+                listener.panel.messageListener.show("提示", body.getMsg());
             }
         }
     }
