@@ -1,6 +1,7 @@
 // Stand-in for the channel's SDK server (the "sy/..." endpoints of com.cytatec.game.api.ApiService, under /sdk/).
 // State is kept in memory: apps and their server keys, accounts, verification codes, captchas, sub-accounts,
-// orders (unpaid until a test calls payOrder), coupons, gifts, articles and the platform-coin wallet.
+// orders (unpaid until a test calls payOrder; paid at once from a balance), coupons, gifts, articles (read by GET on
+// their page) and the platform-coin and token balances.
 // Every request body is {"data":{...},"sign":"..."}; sign = md5("k1=v1&k2=v2&...&key=<serverKey>") over the sorted data.
 package standin;
 
@@ -42,11 +43,13 @@ public class ChannelServer implements HttpHandler {
     static final class User {
         int id;
         String account, password, phone = "", email = "", realName = "", idNumber = "";
-        int ptb;
+        int ptb, tokens;
         final Map<Integer, String> subs = new LinkedHashMap<>();
         final List<Integer> coupons = new ArrayList<>();
         final Map<Integer, String> giftCodes = new HashMap<>();
         final List<JsonObject> drawAccounts = new ArrayList<>();
+        final Map<Integer, Map<String, String>> roles = new HashMap<>();
+        final List<Integer> readArticles = new ArrayList<>();
     }
 
     static final class Order {
@@ -67,6 +70,7 @@ public class ChannelServer implements HttpHandler {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<Integer, String> loginTokens = new HashMap<>();
     private final String[] giftNames = {"新手礼包", "每日礼包"};
+    private final String[][] articleList = {{"开服公告", "新服今日10点开启"}, {"活动公告", "首充送双倍元宝"}}; // title, text
     private final int[][] couponList = new int[12][]; // id, money, pay_money (元)
     {
         for (int i = 0; i < couponList.length; i++) couponList[i] = new int[] {i + 1, i == 0 ? 5 : 10, i == 0 ? 30 : 100};
@@ -111,9 +115,14 @@ public class ChannelServer implements HttpHandler {
         }
     }
 
+    /** The token balance (代币) of an account; 0 until a test sets it. */
+    public synchronized void setTokens(String account, int tokens) {
+        users.get(account).tokens = tokens;
+    }
+
     /** The token that sy/logingame gave the sub-account (its user_id). */
     public synchronized boolean checkLoginToken(String userId, String token) {
-        return token != null && token.equals(loginTokens.get(Integer.valueOf(userId)));
+        return token != null && userId.matches("\\d{1,9}") && token.equals(loginTokens.get(Integer.valueOf(userId)));
     }
 
     // ---- HTTP ----
@@ -122,17 +131,36 @@ public class ChannelServer implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String endpoint = path.substring(path.indexOf("/sdk/") + 5);
+        if ("GET".equals(exchange.getRequestMethod())) {
+            String page = article(endpoint, String.valueOf(exchange.getRequestURI().getQuery()));
+            send(exchange, page == null ? 404 : 200, "text/html; charset=utf-8", page == null ? "not found" : page);
+            return;
+        }
         JsonObject answer;
         try (InputStreamReader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
             JsonObject body = gson.fromJson(reader, JsonObject.class);
             TreeMap<String, String> p = gson.fromJson(body.get("data"), new TypeToken<TreeMap<String, String>>() { }.getType());
+            String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
             synchronized (this) {
-                answer = signed(p, body.has("sign") ? body.get("sign").getAsString() : "") ? answer(endpoint, p) : error("签名错误");
+                answer = signed(p, body.has("sign") ? body.get("sign").getAsString() : "") ? answer(endpoint, p, host) : error("签名错误");
             }
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer.has("missing") ? 404 : 200, bytes.length);
+        send(exchange, answer.has("missing") ? 404 : 200, "application/json; charset=utf-8", answer.toString());
+    }
+
+    /** GET article/<id>?userId=<id>: the article's page; the reader's copy is marked read. */
+    private synchronized String article(String endpoint, String query) {
+        int id = endpoint.matches("article/\\d{1,9}") ? Integer.parseInt(endpoint.substring(8)) : 0;
+        User user = byId(query.matches("userId=\\d{1,9}") ? Integer.parseInt(query.substring(7)) : -1);
+        if (id < 1 || id > articleList.length || user == null) return null;
+        if (!user.readArticles.contains(id)) user.readArticles.add(id);
+        return "<html><body><h1>" + articleList[id - 1][0] + "</h1><p>" + articleList[id - 1][1] + "</p></body></html>";
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
@@ -146,7 +174,7 @@ public class ChannelServer implements HttpHandler {
         return md5(sb.append("key=").append(key).toString()).equals(sign);
     }
 
-    private JsonObject answer(String endpoint, Map<String, String> p) throws IOException {
+    private JsonObject answer(String endpoint, Map<String, String> p, String host) throws IOException {
         switch (endpoint) {
             case "sy/": inits.merge(p.get("appCode"), 1, Integer::sum); return ok("初始化成功");
             case "sy/captcha": return captcha();
@@ -217,7 +245,15 @@ public class ChannelServer implements HttpHandler {
                 user.realName = p.get("realName");
                 user.idNumber = p.get("idNumber");
                 return ok("实名认证成功");
-            case "sy/setroleinfo": return ok("上报成功");
+            case "sy/setroleinfo": {
+                int sub = Integer.parseInt(p.getOrDefault("gameUserId", "0"));
+                if (!user.subs.containsKey(sub)) return error("小号不存在");
+                if (p.getOrDefault("serverId", "").isEmpty() || p.getOrDefault("roleId", "").isEmpty()) return error("区服或角色id为空");
+                Map<String, String> role = new HashMap<>();
+                for (String key : new String[] {"serverId", "serverName", "roleId", "roleName", "roleLevel"}) role.put(key, p.get(key));
+                user.roles.put(sub, role);
+                return ok("上报成功");
+            }
             case "sy/giftlist": {
                 JsonArray list = new JsonArray();
                 for (int i = 0; i < giftNames.length; i++) {
@@ -236,7 +272,10 @@ public class ChannelServer implements HttpHandler {
             }
             case "sy/articles": {
                 JsonArray list = new JsonArray();
-                list.add(obj("id", 1, "title", "开服公告", "url", "/sdk/article/1", "is_read", 0));
+                for (int i = 1; i <= articleList.length; i++) {
+                    list.add(obj("id", i, "title", articleList[i - 1][0], "url", host + "/sdk/article/" + i + "?userId=" + user.id,
+                            "is_read", user.readArticles.contains(i) ? 1 : 0));
+                }
                 return ok("", "data", list);
             }
             case "sy/couponlist":
@@ -266,7 +305,8 @@ public class ChannelServer implements HttpHandler {
                 channels.add(0);
                 channels.add(1);
                 channels.add(66);
-                return ok("", "result", obj("isOpenDiscount", discountRate < 100 ? 1 : 0, "discountRate", discountRate, "channels", channels, "dbBalance", 0, "ptbBalance", user.ptb));
+                channels.add(99);
+                return ok("", "result", obj("isOpenDiscount", discountRate < 100 ? 1 : 0, "discountRate", discountRate, "channels", channels, "dbBalance", user.tokens, "ptbBalance", user.ptb));
             }
             case "sy/generateorder":
             case "sy/ptb/pay": {
@@ -276,6 +316,13 @@ public class ChannelServer implements HttpHandler {
                 order.ptb = endpoint.startsWith("sy/ptb");
                 order.amount = Integer.parseInt(p.getOrDefault("amount", "0"));
                 order.itemName = p.get("itemName");
+                boolean tokens = "99".equals(p.get("payWay"));
+                if (!order.ptb && (tokens || "66".equals(p.get("payWay")))) { // paid from a balance (in yuan) at once
+                    int cost = (order.amount + 99) / 100;
+                    if ((tokens ? user.tokens : user.ptb) < cost) return error("余额不足");
+                    if (tokens) user.tokens -= cost; else user.ptb -= cost;
+                    order.paid = true;
+                }
                 orders.put(order.id, order);
                 String pay = "1".equals(p.get("payWay")) ? "weixin://pay/" + order.id : "<html><body>pay " + order.id + "</body></html>";
                 return ok("下单成功", "result", obj("orderId", order.id, "orderStr", pay));
@@ -311,6 +358,7 @@ public class ChannelServer implements HttpHandler {
             case "sy/ptb/withdraw": {
                 int money = Integer.parseInt(p.getOrDefault("money", "0"));
                 if (money <= 0 || money > user.ptb) return error("平台币余额不足");
+                if (!codeOk(user.phone, p.get("verifyCode"))) return error("验证码错误");
                 user.ptb -= money;
                 return ok("提现申请已提交");
             }

@@ -9,8 +9,8 @@ import java.net.InetSocketAddress;
 
 public final class StandIns {
     public final HttpServer http;
-    public final UnionServer union = new UnionServer();
     public final ChannelServer channel = new ChannelServer();
+    public final UnionServer union = new UnionServer(channel);
 
     public StandIns() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -6,8 +6,8 @@
  * POST /union/api?channelid=..  body: JSON array of {cmd, ...params}
  *   answer: JSON array of {cmd, code, message, data}, one per item; code 1 = success, 0 = refused.
  *   1001  notices: the notices added with addNotice(), filtered by infojson.msgtype ("" = all).
- *   1101  token verify: accepted when user_id is non-empty and token is at least 8 characters of
- *         letters, digits, '.', '_' or '-'; otherwise refused. data = {userid, username, token}.
+ *   1101  token verify: accepted only when the channel server issued this token to this user_id (the
+ *         sub-account) at sy/logingame; otherwise refused. data = {userid, username, token}.
  *   1201  pay order: needs userid, money > 0 and an apporderid not used before; creates an
  *         UNPAID order kept in memory (nothing here pays it). data = {orderid, channelorderid,
  *         paydata = URL of its pay page below, ext, flag}.
@@ -40,8 +40,10 @@ public class UnionServer implements HttpHandler {
     private final Map<String, JSONObject> roles = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
     private volatile String maintenance;
+    private final ChannelServer channel;
 
-    public UnionServer() {
+    public UnionServer(ChannelServer channel) {
+        this.channel = channel;
     }
 
     /** Publishes a notice (msgtype "1" announcement, "2" update, "3" forced update); gives it a msgid and time. */
@@ -107,7 +109,7 @@ public class UnionServer implements HttpHandler {
             case 1101: {
                 String userId = req.optString("user_id");
                 String token = req.optString("token");
-                if (userId.isEmpty() || !token.matches("[A-Za-z0-9._-]{8,}")) {
+                if (!channel.checkLoginToken(userId, token)) {
                     return out.put("message", "token校验失败");
                 }
                 return out.put("code", 1).put("message", "ok")

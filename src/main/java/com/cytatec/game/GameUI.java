@@ -83,6 +83,9 @@ public class GameUI {
     /** 角色上报：成功后回调 setRoleInfoSuccess */
     public void setRoleInfo(String serverId, String serverName, String roleName, String roleLevel, String roleId) {
         UserBean user = UserSession.INSTANCE.getUser();
+        if (user == null) {
+            return;
+        }
         TreeMap<String, String> params = RequestParams.newParams();
         params.put("userId", user.getUserID());
         params.put("gameUserId", "" + user.getSubAccountId());

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cytatec.game.api.ApiClient;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ChannelServer;
 
@@ -127,15 +129,18 @@ public class PayTest {
         return list;
     }
 
+    /** Each order carries the pay values and the game's extend and callbackUrl. */
     private static void assertOrder(JsonObject order, String amount, String payWay, String couponId) {
-        assertEquals("6000|" + amount + "|s1|item1|钻石|游戏充值|60|100|角色A|10|r1|" + payWay + "|" + couponId,
+        assertEquals("6000|" + amount + "|s1|item1|钻石|游戏充值|60|100|角色A|10|r1|" + payWay + "|" + couponId
+                + "|ext|http://cb",
                 String.join("|", order.get("money").getAsString(), order.get("amount").getAsString(),
                         order.get("serverId").getAsString(), order.get("itemId").getAsString(),
                         order.get("itemName").getAsString(), order.get("des").getAsString(),
                         order.get("itemCount").getAsString(), order.get("price").getAsString(),
                         order.get("roleName").getAsString(), order.get("roleLevel").getAsString(),
                         order.get("roleId").getAsString(), order.get("payWay").getAsString(),
-                        order.get("couponId").getAsString()));
+                        order.get("couponId").getAsString(), order.get("extend").getAsString(),
+                        order.get("callbackUrl").getAsString()));
     }
 
     /** The hidden pay page in the game's window. */
@@ -190,9 +195,6 @@ public class PayTest {
         view("btn_pay").performClick();
         await(() -> page() != null);
         assertOrder(sentTo("sy/generateorder").get(0), "5500", "0", "1");
-        // the game's extend and callbackUrl reach the order
-        assertEquals("ext http://cb", sentTo("sy/generateorder").get(0).get("extend").getAsString() + " "
-                + sentTo("sy/generateorder").get(0).get("callbackUrl").getAsString());
         WebView page = page();
         assertEquals(View.GONE, page.getVisibility());
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains(channel.lastOrderId()));
@@ -215,6 +217,28 @@ public class PayTest {
     }
 
     @Test
+    public void balancePayIsRefusedWhenShortAndPaidAtOnceOtherwise() throws Exception {
+        channel.setTokens("13800000001", 10);
+        TreeMap<String, String> p = RequestParams.newParams();
+        p.put("userId", UserSession.INSTANCE.getUser().getUserID());
+        p.put("amount", "10000");
+        ApiClient.getService().createPayment(RequestParams.sign(p)).execute();
+        channel.payOrder(channel.lastOrderId()); // 100 platform coins, paid by the test's own call
+        showPay();
+        RadioButton tokens = awaitView("game_rb_pay_db");
+        assertEquals("代币（剩余10代币)", tokens.getText().toString());
+        tokens.performClick();
+        view("btn_pay").performClick();
+        await(() -> ShadowToast.showedToast("余额不足"));
+        this.<RadioButton>view("game_rb_pay_PTB").performClick();
+        view("btn_pay").performClick();
+        await(() -> heard.contains("pay 1"));
+        assertOrder(sentTo("sy/generateorder").get(1), "6000", "66", "");
+        showPay();
+        assertEquals("平台币（剩余40平台币)", this.<TextView>awaitView("game_rb_pay_PTB").getText().toString());
+    }
+
+    @Test
     public void closingThePayDialogCancels() throws Exception {
         showPay();
         awaitView("fl_close").performClick();
@@ -224,11 +248,16 @@ public class PayTest {
 
     @Test
     public void roleInfoReachesTheServer() throws Exception {
+        ui.setRoleInfo("s1", "一区", "角色A", "10", ""); // no role id: the server keeps nothing
+        await(() -> sentTo("sy/setroleinfo").size() == 1);
         ui.setRoleInfo("s1", "一区", "角色A", "10", "r1");
         await(() -> heard.contains("role"));
-        JsonObject role = sentTo("sy/setroleinfo").get(0);
+        JsonObject role = sentTo("sy/setroleinfo").get(1);
         assertEquals("s1 一区 角色A 10 r1", role.get("serverId").getAsString() + " " + role.get("serverName").getAsString()
                 + " " + role.get("roleName").getAsString() + " " + role.get("roleLevel").getAsString() + " "
                 + role.get("roleId").getAsString());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[role]", heard.toString());
     }
 }

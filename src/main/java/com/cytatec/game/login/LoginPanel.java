@@ -395,7 +395,7 @@ public class LoginPanel {
         String couponId = coupon != null && coupon.getId() != null ? coupon.getId() + "" : "";
         ApiClient.getService().generateOrder(ApiEndpoints.buildPayParams(user.getUserID(), money, amount, serverId,
                 itemId, itemName, des, itemCount, user.getSubAccountId() + "", price, roleName, roleLevel, roleId, "1",
-                couponId, "", "")).enqueue(new OrderCallback(this, qrView));
+                couponId, bloodText, prisonText)).enqueue(new OrderCallback(this, qrView));
     }
 
     /** 代币（db）或平台币（ptb）订单：即查一次，并轮询至支付完成 */

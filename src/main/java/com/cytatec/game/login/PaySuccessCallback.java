@@ -13,7 +13,7 @@ final class PaySuccessCallback extends ResultCallback<SimpleBean> {
 
     @Override
     public final void onSuccess(SimpleBean data) {
-        if (PayChannelChecker.check("0", data.getCode())) {
+        if (PayChannelChecker.check("0", data.getCode()) && loginPanel.dialog != null) {
             loginPanel.listener.paySuccess(1);
             loginPanel.dialog.dismiss();
             loginPanel.dialog = null;

@@ -27,6 +27,8 @@ import java.util.TreeMap;
 public class TopupView extends GameBaseView implements View.OnClickListener {
 
     static boolean awaitingReturn;
+    /** 只有最新的充值页在回到游戏时查询它的订单 */
+    private static TopupViewClosure4 returnCallback;
 
     private View backButton;
     private EditText moneyInput;
@@ -40,7 +42,9 @@ public class TopupView extends GameBaseView implements View.OnClickListener {
         super(activity);
         this.hostActivity = activity;
         this.listener = listener;
-        activity.getApplication().registerActivityLifecycleCallbacks(new TopupViewClosure4(this));
+        activity.getApplication().unregisterActivityLifecycleCallbacks(returnCallback);
+        returnCallback = new TopupViewClosure4(this);
+        activity.getApplication().registerActivityLifecycleCallbacks(returnCallback);
     }
 
     @Override

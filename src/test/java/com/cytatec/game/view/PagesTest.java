@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -35,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
@@ -126,13 +128,22 @@ public class PagesTest {
         popup.parentView.setBtnChecked(2);
         ListView list = popup.articlesView.findView(id("game_articles_list"));
         assertEquals("开服公告", item(list, 0));
-        list.performItemClick(null, 0, 0);
-        ArticleDetailsView details = popup.articlesView.detailsView;
-        assertEquals(View.GONE, popup.parentView.getVisibility());
-        assertTrue(details.isAttachedToWindow());
-        click(details, "game_articles_close");
-        assertEquals(View.VISIBLE, popup.parentView.getVisibility());
-        assertEquals(null, details.getParent());
+        View unread = popup.parentView.findViewById(id("game_pop_articles_dot"));
+        popup.parentView.loadUnreadArticles();
+        await(() -> unread.getVisibility() == View.VISIBLE);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            list.performItemClick(null, i, i);
+            ArticleDetailsView details = popup.articlesView.detailsView;
+            assertEquals(View.GONE, popup.parentView.getVisibility());
+            assertTrue(details.isAttachedToWindow());
+            // the page's address on the channel server, fetched as the WebView does, marks it read
+            new URL(shadowOf((WebView) details.findView(id("game_articles_web"))).getLastLoadedUrl()).openStream().close();
+            click(details, "game_articles_close");
+            assertEquals(View.VISIBLE, popup.parentView.getVisibility());
+            assertEquals(null, details.getParent());
+        }
+        popup.parentView.loadUnreadArticles();
+        await(() -> unread.getVisibility() == View.GONE);
     }
 
     @Test
@@ -192,6 +203,22 @@ public class PagesTest {
         ListView list = popup.gameExpenseDetailsView.findView(id("game_expense_list"));
         assertEquals(orderId, ((TextView) row(list, 0, "game_pay_no")).getText().toString());
         assertEquals("已支付", ((TextView) row(list, 0, "game_pay_status")).getText().toString());
+
+        // the popup opened again: only its own top-up page checks its order on return to the game
+        popup = new AccountPopup(new GameUI(controller.get(), null), controller.get(), null);
+        popup.parentView.setBtnChecked(4);
+        click(popup.walletView, "tv_game_topup");
+        for (String answer : new String[] {"支付未完成", "充值成功"}) {
+            type(popup.topupView, "game_topup_money", "25");
+            ((RadioButton) popup.topupView.findView(id("game_topup_wechat"))).setChecked(true);
+            click(popup.topupView, "game_topup_pay");
+            await(() -> activity.peekNextStartedActivity() != null);
+            activity.getNextStartedActivity();
+            if (answer.equals("充值成功")) server.payOrder(server.lastOrderId());
+            controller.pause().resume();
+            await(() -> answer.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        await(() -> text(popup.walletView, "tv_PTB_balabce").equals("平台币：35"));
     }
 
     @Test
@@ -219,6 +246,9 @@ public class PagesTest {
         type(draw, "game_draw_money_input", "3");
         click(draw, "game_draw_get_code");
         await(() -> server.lastCode(phone) != null);
+        type(draw, "game_draw_code", "000000");
+        click(draw, "game_draw_submit");
+        awaitToast("验证码错误");
         type(draw, "game_draw_code", server.lastCode(phone));
         click(draw, "game_draw_submit");
         awaitToast("提现申请已提交");

@@ -57,10 +57,6 @@ public class UnionRequestsTest {
         assertTrue(roles.reportRole("u1", "n", "r1", "角色", "3", "s1", "一服", "", "", 1).isSuccess());
         assertEquals("角色信息不完整", roles.reportRole(null, null, "r1", "角色", "3", "s1", "一服", "", "", 1).getRespMsg());
 
-        Hashtable<String, Object> verify = cmd(1101);
-        verify.put("user_id", "u1");
-        verify.put("token", "tok-12345678");
-        assertTrue(new CommandRequest().requestCommand(1101, verify).isSuccess());
         CommandRequest.CommandResponse unknown = new CommandRequest().requestCommand(999, cmd(999));
         assertFalse(unknown.isSuccess());
         assertEquals("未知命令 999", unknown.getRespMsg());

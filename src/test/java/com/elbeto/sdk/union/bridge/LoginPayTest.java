@@ -8,6 +8,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
+import com.cytatec.game.GameSDK;
+import com.cytatec.game.api.ApiClient;
+import com.cytatec.game.api.ApiEndpoints;
+import com.cytatec.game.api.ApiService;
+import com.cytatec.game.api.RequestParams;
+import com.cytatec.game.bean.SubAccountInfoBean;
+import com.cytatec.game.bean.UserBean;
 import com.elbeto.sdk.core.util.Res;
 import com.elbeto.sdk.core.ui.frame.BaseDialogFragment;
 import com.elbeto.sdk.union.api.OnLoginListener;
@@ -17,6 +24,7 @@ import com.elbeto.sdk.union.api.PayInfo;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.TreeMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.ChannelServer;
 import standin.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,12 +89,26 @@ public class LoginPayTest {
             }
         });
 
-        // token verify, as a channel plugin does after its own login
-        for (String token : new String[] { "tok-12345678", "bad token" }) {
+        // a sub-account's login at the channel server gives its token
+        GameSDK.getInstance().initSDK(activity.getApplication(), ChannelServer.DEMO_APP_CODE, ChannelServer.DEMO_SERVER_KEY);
+        ApiService api = ApiClient.getService();
+        api.verifyCode(ApiEndpoints.buildVerifyParams("13700000001", "0")).execute();
+        TreeMap<String, String> p = RequestParams.newParams();
+        p.put("account", "13700000001");
+        p.put("passWord", "secret1");
+        p.put("verifyCode", standIns.channel.lastCode("13700000001"));
+        UserBean channelUser = api.userRegisterByPhone(RequestParams.sign(p)).execute().body().getResult();
+        SubAccountInfoBean.DataBean sub = api.getGameUserList(ApiEndpoints.userPath(channelUser.getUserID())).execute().body().getData().get(0);
+        String subId = String.valueOf(sub.getId());
+        String issued = api.loginGame(ApiEndpoints.subAccountLogin(channelUser.getUserID(), subId, sub.getAccount(),
+                channelUser.getAdminToken())).execute().body().getData().getLogin_token();
+
+        // token verify, as a channel plugin does after its own login: only the issued token passes
+        for (String token : new String[] { issued, "forgedToken42" }) {
             Hashtable<String, Object> params = new Hashtable<>();
             params.put("token", token);
-            params.put("user_id", "u7");
-            AbsSDKPlugin.TokenVerifyResponse resp = plugin.tokenVerify(activity, "u7", params);
+            params.put("user_id", subId);
+            AbsSDKPlugin.TokenVerifyResponse resp = plugin.tokenVerify(activity, subId, params);
             if (resp.isSuccess()) {
                 UserInfo user = plugin.createUsdkUserInfo(resp);
                 plugin.setCurrentUser(user);
@@ -95,7 +118,7 @@ public class LoginPayTest {
             }
         }
         await(2);
-        assertEquals("[login u7, login failed token校验失败]", heard.toString());
+        assertEquals("[login " + subId + ", login failed token校验失败]", heard.toString());
 
         PayInfo payInfo = new PayInfo();
         payInfo.setServerId("s1");
@@ -114,6 +137,6 @@ public class LoginPayTest {
         plugin.pay(activity, payInfo); // same game order again: the union server refuses it
         await(5);
         standIns.stop();
-        assertEquals("[login u7, login failed token校验失败, paid, unpaid, pay failed 订单号重复]", heard.toString());
+        assertEquals("[login " + subId + ", login failed token校验失败, paid, unpaid, pay failed 订单号重复]", heard.toString());
     }
 }
