@@ -18,7 +18,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -133,7 +132,7 @@ public class ChannelServer implements HttpHandler {
         String endpoint = path.substring(path.indexOf("/sdk/") + 5);
         if ("GET".equals(exchange.getRequestMethod())) {
             String page = article(endpoint, String.valueOf(exchange.getRequestURI().getQuery()));
-            send(exchange, page == null ? 404 : 200, "text/html; charset=utf-8", page == null ? "not found" : page);
+            UnionServer.send(exchange, page == null ? 404 : 200, "text/html; charset=utf-8", page == null ? "not found" : page);
             return;
         }
         JsonObject answer;
@@ -145,7 +144,7 @@ public class ChannelServer implements HttpHandler {
                 answer = signed(p, body.has("sign") ? body.get("sign").getAsString() : "") ? answer(endpoint, p, host) : error("签名错误");
             }
         }
-        send(exchange, answer.has("missing") ? 404 : 200, "application/json; charset=utf-8", answer.toString());
+        UnionServer.send(exchange, answer.has("missing") ? 404 : 200, "application/json; charset=utf-8", answer.toString());
     }
 
     /** GET article/<id>?userId=<id>: the article's page; the reader's copy is marked read. */
@@ -155,15 +154,6 @@ public class ChannelServer implements HttpHandler {
         if (id < 1 || id > articleList.length || user == null) return null;
         if (!user.readArticles.contains(id)) user.readArticles.add(id);
         return "<html><body><h1>" + articleList[id - 1][0] + "</h1><p>" + articleList[id - 1][1] + "</p></body></html>";
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 
     private boolean signed(TreeMap<String, String> p, String sign) {
