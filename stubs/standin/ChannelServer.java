@@ -348,6 +348,9 @@ public class ChannelServer implements HttpHandler {
             case "sy/ptb/withdraw": {
                 int money = Integer.parseInt(p.getOrDefault("money", "0"));
                 if (money <= 0 || money > user.ptb) return error("平台币余额不足");
+                boolean known = false;
+                for (JsonObject account : user.drawAccounts) known |= account.get("id").getAsString().equals(p.get("accountId"));
+                if (!known) return error("请选择提现账号");
                 if (!codeOk(user.phone, p.get("verifyCode"))) return error("验证码错误");
                 user.ptb -= money;
                 return ok("提现申请已提交");

@@ -58,6 +58,8 @@ public final class PromotionAdapter extends BaseListAdapter {
             long stopDate = ActivityUtil.parseDate(dataBean.getStop_get_date(), "yyyy-MM-dd HH:mm:ss");
             String stopDateFmt = ActivityUtil.formatDate(stopDate, "yyyy-MM-dd");
             holder.stopText.setText("截止领取：" + stopDateFmt);
+        } else {
+            holder.stopText.setText("");
         }
 
 

@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -20,7 +20,7 @@ public final class ApiClient {
     /**
      * 缓存已创建的服务实例
      */
-    private static HashMap<Class, Object> instances = new HashMap<>();
+    private static ConcurrentHashMap<Class, Object> instances = new ConcurrentHashMap<>();
 
     /**
      * 单例实例
@@ -65,6 +65,7 @@ public final class ApiClient {
         if (service == null) {
             // 重复检测
             synchronized (clazz) {
+                service = (ApiService) instances.get(clazz);
                 if (service == null) {
                     /** 如果线程1进入了上面的if之后，切换到了线程2，此时线程2也进入了 if，这就说明了这不是一段线程安全的代码 */
                     final Retrofit adapter = createRetrofit();

@@ -26,7 +26,7 @@ public final class ActivityUtil {
     public static long parseDate(String date, String pattern) {
         try {
             return new SimpleDateFormat(pattern, Locale.CHINA).parse(date).getTime();
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             return 0;
         }
     }

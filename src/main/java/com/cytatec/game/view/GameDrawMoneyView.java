@@ -19,6 +19,7 @@ import com.cytatec.game.login.ResourceHelper;
 import com.cytatec.game.login.ToastUtil;
 import com.cytatec.game.login.UserSession;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -34,7 +35,7 @@ public class GameDrawMoneyView extends GameBaseView implements View.OnClickListe
     private TextView getCodeText;
     private View submitButton;
     private CodeCountDownTimer countDownTimer;
-    private List<PTBDrawAccountBean> accounts;
+    private List<PTBDrawAccountBean> accounts = new ArrayList<>();
     Handler handler;
     OnDrawMoneyClosedListener resultListener;
 

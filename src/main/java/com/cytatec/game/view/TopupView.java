@@ -3,7 +3,6 @@ package com.cytatec.game.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -74,7 +73,13 @@ public class TopupView extends GameBaseView implements View.OnClickListener {
             return;
         }
         String money = moneyInput.getText().toString();
-        if (TextUtils.isEmpty(money) || Integer.parseInt(money) <= 0) {
+        int amount;
+        try {
+            amount = Integer.parseInt(money);
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount <= 0 || amount > Integer.MAX_VALUE / 100) {
             ToastUtil.show("请输入充值金额");
             return;
         }
@@ -82,7 +87,7 @@ public class TopupView extends GameBaseView implements View.OnClickListener {
         payButton.setClickable(false);
         TreeMap<String, String> params = RequestParams.newParams();
         params.put("userId", UserSession.INSTANCE.getUser().getUserID());
-        params.put("amount", String.valueOf(Integer.parseInt(money) * 100));
+        params.put("amount", String.valueOf(amount * 100));
         params.put("payWay", payWay);
         ApiClient.getService().createPayment(RequestParams.sign(params)).enqueue(new TopupViewClosure3(this, payWay));
     }

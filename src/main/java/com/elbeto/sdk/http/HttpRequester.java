@@ -55,6 +55,7 @@ public class HttpRequester {
 				Response response = client.newCall(buildRequest(params))
 						.execute();
 				if (!response.isSuccessful()) {
+					response.close();
 					throw new IllegalStateException("error statusCode("
 							+ response + ")");
 				}

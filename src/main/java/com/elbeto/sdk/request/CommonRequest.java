@@ -73,6 +73,8 @@ public class CommonRequest {
 			callback.onResult(response);
 			cr = response;
 		} catch (Exception e) {
+			e.printStackTrace();
+			Logger.error("[CommonTask request]:catch->" + e.getMessage());
 		}
 		return cr;
 	}

@@ -41,15 +41,15 @@ public class PayRequest {
 		
 		Hashtable<String, Object> params = new Hashtable<String, Object>();
 		params.put("cmd", 1201);
-		params.put("userid",userId);
+		params.put("userid", (userId == null) ? "" : userId);
 		params.put("appid",appId);
 		params.put("money", money);
-		params.put("apporderid", appOrderId);
-		params.put("serverid",serverId);
-		params.put("role", roleId);
-		params.put("rolename", roleName);
-		params.put("ext", ext);
-		params.put("infojson", inf);
+		params.put("apporderid", (appOrderId == null) ? "" : appOrderId);
+		params.put("serverid", (serverId == null) ? "" : serverId);
+		params.put("role", (roleId == null) ? "" : roleId);
+		params.put("rolename", (roleName == null) ? "" : roleName);
+		params.put("ext", (ext == null) ? "" : ext);
+		params.put("infojson", (inf == null) ? "" : inf);
 		params.put("lpt", lpt);
 		params.put("ai", ai);
 		params.put("wi", wi);

@@ -157,6 +157,10 @@ public class PagesTest {
         popup.promotionListView.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         await(() -> list.getAdapter().getCount() == 12);
         assertEquals(12, ((PromotionBean.DataBean) item(list, 11)).getId());
+        // a recycled row bound to a coupon with no claim deadline shows none
+        popup.promotionListView.promotionList.add(new Gson().fromJson("{end_date:'2099-12-31 23:59:59'}", PromotionBean.DataBean.class));
+        View recycled = list.getAdapter().getView(0, null, list);
+        assertEquals("", ((TextView) list.getAdapter().getView(12, recycled, list).findViewById(id("game_promotion_time"))).getText().toString());
         row(list, 1, "game_promotion_get").performClick();
         awaitToast("领取成功");
         row(list, 1, "game_promotion_get").performClick();
@@ -188,6 +192,11 @@ public class PagesTest {
         TopupView topup = popup.topupView;
         click(topup, "game_topup_pay");
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        for (String money : new String[] {"99999999999", "30000000"}) {
+            type(topup, "game_topup_money", money);
+            click(topup, "game_topup_pay");
+            assertTrue(topup.payButton.isClickable());
+        }
         type(topup, "game_topup_money", "10");
         ((RadioButton) topup.findView(id("game_topup_wechat"))).setChecked(true);
         click(topup, "game_topup_pay");
@@ -240,6 +249,11 @@ public class PagesTest {
         await(() -> text(popup.walletView, "tv_PTB_draw_accounts").equals("pay@example.com\n"));
         click(popup.walletView, "tv_draw_platform_money");
         GameDrawMoneyView draw = popup.gameDrawMoneyView;
+        type(draw, "game_draw_money_input", "3");
+        type(draw, "game_draw_code", "000000");
+        click(draw, "game_draw_submit");
+        awaitToast("请选择提现账号");
+        type(draw, "game_draw_money_input", "");
         await(() -> ((RadioGroup) draw.findView(id("game_draw_accounts"))).getChildCount() == 1);
         click(draw, "game_draw_submit");
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());

@@ -52,6 +52,8 @@ public class UnionRequestsTest {
         order = pay("a-1");
         assertFalse(order.isSuccess());
         assertEquals("订单号重复", order.getRespMsg());
+        // a role without a name and no pass-through data still orders
+        assertTrue(new PayRequest().requestPay("u1", 7, new BigDecimal("6.00"), "a-3", "s1", "r1", null, null, null, -1, 0, 0).isSuccess());
 
         RoleReportRequest roles = new RoleReportRequest();
         assertTrue(roles.reportRole("u1", "n", "r1", "角色", "3", "s1", "一服", "", "", 1).isSuccess());
