@@ -9,7 +9,7 @@ import com.cytatec.game.api.RequestParams;
 import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.SimpleBean;
 import com.cytatec.game.bean.UserBean;
-import com.cytatec.game.floatwindow.src.main.java.com.yhao.floatwindow.FloatWindow;
+import com.yhao.floatwindow.FloatWindow;
 import com.cytatec.game.handler.AccountPresenter;
 import com.cytatec.game.handler.LogoutOnErrorHandler;
 import com.cytatec.game.login.LoginPanel;
@@ -56,11 +56,11 @@ public class GameUI {
     }
 
     public void showFloatView() {
-        FloatWindow.get().把黑夜当作温暖却难以入眠();
+        FloatWindow.get().show();
     }
 
     public void hideFloatView() {
-        FloatWindow.get().把黑夜当作温暖却难以入眠(false);
+        FloatWindow.get().show(false);
     }
 
     /** 账户弹窗里的“注销账号” */

@@ -2,7 +2,7 @@ package com.cytatec.game.view;
 
 import android.widget.PopupWindow;
 
-import com.cytatec.game.floatwindow.src.main.java.com.yhao.floatwindow.FloatWindow;
+import com.yhao.floatwindow.FloatWindow;
 
 public final class AccountPopupDismissListener
         implements PopupWindow.OnDismissListener {
@@ -14,7 +14,7 @@ public final class AccountPopupDismissListener
 
     @Override
     public final void onDismiss() {
-        FloatWindow.get().把黑夜当作温暖却难以入眠();
-        FloatWindow.get().把黑夜当作温暖却难以入眠(true);
+        FloatWindow.get().show();
+        FloatWindow.get().show(true);
     }
 }

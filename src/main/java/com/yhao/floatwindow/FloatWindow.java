@@ -1,4 +1,4 @@
-package com.cytatec.game.floatwindow.src.main.java.com.yhao.floatwindow;
+package com.yhao.floatwindow;
 
 import android.app.Activity;
 import android.view.Gravity;
@@ -39,12 +39,12 @@ public final class FloatWindow {
     }
 
     /** 显示 */
-    public void 把黑夜当作温暖却难以入眠() {
+    public void show() {
         view.setVisibility(View.VISIBLE);
     }
 
     /** 显示或隐藏 */
-    public void 把黑夜当作温暖却难以入眠(boolean show) {
-        view.setVisibility(show ? View.VISIBLE : View.GONE);
+    public void show(boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }
