@@ -52,7 +52,7 @@ final class ConfirmClickListener implements View.OnClickListener {
                 subAccount.getId()+"",
                 input.getText().toString(),
                 user.getAdminToken()))
-            .enqueue(new U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure40x1(this));
+            .enqueue(new NicknameCallback(this));
         }
         else {
             if (TextUtils.isEmpty(input.getText().toString()) || input.getText().toString().length() < 2 || input.getText().toString().length() > 6) {
@@ -64,7 +64,7 @@ final class ConfirmClickListener implements View.OnClickListener {
                 "",
                 input.getText().toString(),
                 user.getAdminToken()))
-            .enqueue(new U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure40x2(this));
+            .enqueue(new AddSubAccountCallback(this));
         }
     }
 }

@@ -112,7 +112,7 @@ final class PayStyleObserver extends ResultCallback {
         } else {
           llUserCoupon.setVisibility(View.GONE);
         }
-        llUserCoupon.setOnClickListener(new U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure24x1(this, dialog));
+        llUserCoupon.setOnClickListener(new UseCouponClickListener(this, dialog));
         int costFee = 0;
         if (coupon != null && coupon.getMoney() != null) {
           costFee = (int) (Float.valueOf(coupon.getMoney()) * 100);
@@ -126,11 +126,11 @@ final class PayStyleObserver extends ResultCallback {
         if (coupon != null && coupon.getMoney() != null) {
           tvCost.setText("-" + coupon.getMoney() + "元");
         }
-        flWx.setOnClickListener(new PayTypeSelectListener(this, flWx, flAli, flPround));
-        flAli.setOnClickListener(new PayTypeClearListener(this, flAli, flWx, flPround));
-        flPround.setOnClickListener(new PayTypeAltListener(this, flPround, flWx, flAli));
+        flWx.setOnClickListener(new WechatPayTypeListener(this, flWx, flAli, flPround));
+        flAli.setOnClickListener(new AlipayPayTypeListener(this, flAli, flWx, flPround));
+        flPround.setOnClickListener(new PtbPayTypeListener(this, flPround, flWx, flAli));
         flCloseDis.setOnClickListener(new DialogDismissListener(this, dialog));
-        tvPay.setOnClickListener(new U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure24x8(this, tvPay, dialog, amountFee));
+        tvPay.setOnClickListener(new DiscountPayClickListener(this, tvPay, dialog, amountFee));
       }
 
       // else 没有开启用户专享折扣
@@ -152,7 +152,7 @@ final class PayStyleObserver extends ResultCallback {
         } else {
           flPayUserCoupon.setVisibility(View.GONE);
         }
-        flPayUserCoupon.setOnClickListener(new U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure24x9(this, dialog));
+        flPayUserCoupon.setOnClickListener(new UseCouponClickListener(this, dialog));
         RadioButton rbWx = (RadioButton) dialog.findViewById(ResourceHelper.getResId("id", "game_rb_pay_wexin"));
         RadioButton rbAli = (RadioButton) dialog.findViewById(ResourceHelper.getResId("id", "game_rb_pay_alipay"));
         RadioButton rbBalance = (RadioButton) dialog.findViewById(ResourceHelper.getResId("id", "game_rb_pay_db"));
@@ -236,8 +236,8 @@ final class PayStyleObserver extends ResultCallback {
         }
 
         RadioGroup payType = (RadioGroup) dialog.findViewById(ResourceHelper.getResId("id", "game_rg_pay_way"));
-        payType.setOnCheckedChangeListener(new U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure24x10(this, styleBean));
-        rbMore.setOnClickListener(new U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure24x11(this, rbAli, rbMore));
+        payType.setOnCheckedChangeListener(new PayWayCheckedListener(this, styleBean));
+        rbMore.setOnClickListener(new MorePayWaysClickListener(this, rbAli, rbMore));
         FrameLayout closeView = (FrameLayout) dialog.findViewById(ResourceHelper.getResId("id", "fl_close"));
         int costFee = 0;
         if (coupon != null && coupon.getMoney() != null) {
@@ -251,7 +251,7 @@ final class PayStyleObserver extends ResultCallback {
         }
         tvPrice.setText("￥" + Integer.parseInt(amountCost) / 100.0);
         btnPay.setText("立即支付¥" + Integer.parseInt(amountCost) / 100.0);
-        closeView.setOnClickListener(new U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure24x2(this, dialog));
+        closeView.setOnClickListener(new PayCancelClickListener(this, dialog));
         btnPay.setOnClickListener(new PayButtonClickListener(this, btnPay, dialog, amountCost));
       }
     } else {
@@ -290,7 +290,7 @@ final class PayStyleObserver extends ResultCallback {
         } else {
           llUserCoupon.setVisibility(View.GONE);
         }
-        llUserCoupon.setOnClickListener(new U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure24x1(this, dialog));
+        llUserCoupon.setOnClickListener(new UseCouponClickListener(this, dialog));
         int costFee = 0;
         if (coupon != null && coupon.getMoney() != null) {
           costFee = (int) (Float.valueOf(coupon.getMoney()) * 100);
@@ -304,11 +304,11 @@ final class PayStyleObserver extends ResultCallback {
         if (coupon != null && coupon.getMoney() != null) {
           tvCost.setText("-" + coupon.getMoney() + "元");
         }
-        flWx.setOnClickListener(new PayTypeSelectListener(this, flWx, flAli, flPround));
-        flAli.setOnClickListener(new PayTypeClearListener(this, flAli, flWx, flPround));
-        flPround.setOnClickListener(new PayTypeAltListener(this, flPround, flWx, flAli));
+        flWx.setOnClickListener(new WechatPayTypeListener(this, flWx, flAli, flPround));
+        flAli.setOnClickListener(new AlipayPayTypeListener(this, flAli, flWx, flPround));
+        flPround.setOnClickListener(new PtbPayTypeListener(this, flPround, flWx, flAli));
         flCloseDis.setOnClickListener(new DialogDismissListener(this, dialog));
-        tvPay.setOnClickListener(new U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure24x8(this, tvPay, dialog, amountFee));
+        tvPay.setOnClickListener(new DiscountPayClickListener(this, tvPay, dialog, amountFee));
       }
 
       // else 没有开启用户专享折扣
@@ -330,7 +330,7 @@ final class PayStyleObserver extends ResultCallback {
         } else {
           flPayUserCoupon.setVisibility(View.GONE);
         }
-        flPayUserCoupon.setOnClickListener(new U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure24x9(this, dialog));
+        flPayUserCoupon.setOnClickListener(new UseCouponClickListener(this, dialog));
         RadioButton rbWx = (RadioButton) dialog.findViewById(ResourceHelper.getResId("id", "game_rb_pay_wexin"));
         RadioButton rbAli = (RadioButton) dialog.findViewById(ResourceHelper.getResId("id", "game_rb_pay_alipay"));
         RadioButton rbBalance = (RadioButton) dialog.findViewById(ResourceHelper.getResId("id", "game_rb_pay_db"));
@@ -414,8 +414,8 @@ final class PayStyleObserver extends ResultCallback {
         }
 
         RadioGroup payType = (RadioGroup) dialog.findViewById(ResourceHelper.getResId("id", "game_rg_pay_way"));
-        payType.setOnCheckedChangeListener(new U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure24x10(this, styleBean));
-        rbMore.setOnClickListener(new U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure24x11(this, rbAli, rbMore));
+        payType.setOnCheckedChangeListener(new PayWayCheckedListener(this, styleBean));
+        rbMore.setOnClickListener(new MorePayWaysClickListener(this, rbAli, rbMore));
         FrameLayout closeView = (FrameLayout) dialog.findViewById(ResourceHelper.getResId("id", "fl_close"));
         int costFee = 0;
         if (coupon != null && coupon.getMoney() != null) {
@@ -429,7 +429,7 @@ final class PayStyleObserver extends ResultCallback {
         }
         tvPrice.setText("￥" + Integer.parseInt(amountCost) / 100.0);
         btnPay.setText("立即支付¥" + Integer.parseInt(amountCost) / 100.0);
-        closeView.setOnClickListener(new U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure24x2(this, dialog));
+        closeView.setOnClickListener(new PayCancelClickListener(this, dialog));
         btnPay.setOnClickListener(new PayButtonClickListener(this, btnPay, dialog, amountCost));
       }
     } else {

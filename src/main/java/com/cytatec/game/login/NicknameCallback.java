@@ -8,10 +8,10 @@ import com.cytatec.game.bean.SimpleBean;
 /**
  * 小号改昵称的结果：成功后列表显示新昵称
  */
-final class U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure40x1 extends ResultCallback<SimpleBean> {
+final class NicknameCallback extends ResultCallback<SimpleBean> {
     final ConfirmClickListener listener;
 
-    U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure40x1(ConfirmClickListener listener) {
+    NicknameCallback(ConfirmClickListener listener) {
         this.listener = listener;
     }
 

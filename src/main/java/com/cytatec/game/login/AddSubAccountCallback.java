@@ -10,10 +10,10 @@ import com.cytatec.game.bean.SimpleBean;
 /**
  * 添加小号的结果：成功后重新取小号列表
  */
-final class U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure40x2 extends ResultCallback<SimpleBean> {
+final class AddSubAccountCallback extends ResultCallback<SimpleBean> {
     final ConfirmClickListener listener;
 
-    U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure40x2(ConfirmClickListener listener) {
+    AddSubAccountCallback(ConfirmClickListener listener) {
         this.listener = listener;
     }
 

@@ -3,7 +3,7 @@ package com.cytatec.game.login;
 import android.view.View;
 import android.widget.FrameLayout;
 
-final class PayTypeAltListener
+final class AlipayPayTypeListener
         implements View.OnClickListener {
 
     final PayStyleObserver observer;
@@ -11,10 +11,10 @@ final class PayTypeAltListener
     final FrameLayout otherLayoutA;
     final FrameLayout otherLayoutB;
 
-    PayTypeAltListener(PayStyleObserver observer,
-                       FrameLayout selectedLayout,
-                       FrameLayout otherLayoutA,
-                       FrameLayout otherLayoutB) {
+    AlipayPayTypeListener(PayStyleObserver observer,
+                          FrameLayout selectedLayout,
+                          FrameLayout otherLayoutA,
+                          FrameLayout otherLayoutB) {
         this.observer = observer;
         this.selectedLayout = selectedLayout;
         this.otherLayoutA = otherLayoutA;
@@ -26,6 +26,6 @@ final class PayTypeAltListener
         selectedLayout.setBackgroundResource(ResourceHelper.getResId("drawable", "game_pay_style_select_back"));
         otherLayoutA.setBackgroundResource(ResourceHelper.getResId("drawable", "game_account_white_back"));
         otherLayoutB.setBackgroundResource(ResourceHelper.getResId("drawable", "game_account_white_back"));
-        observer.panel.payType = "66";
+        observer.panel.payType = "0";
     }
 }

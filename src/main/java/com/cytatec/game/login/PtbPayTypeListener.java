@@ -3,7 +3,7 @@ package com.cytatec.game.login;
 import android.view.View;
 import android.widget.FrameLayout;
 
-final class PayTypeSelectListener
+final class PtbPayTypeListener
         implements View.OnClickListener {
 
     final PayStyleObserver observer;
@@ -11,10 +11,10 @@ final class PayTypeSelectListener
     final FrameLayout otherLayoutA;
     final FrameLayout otherLayoutB;
 
-    PayTypeSelectListener(PayStyleObserver observer,
-                          FrameLayout selectedLayout,
-                          FrameLayout otherLayoutA,
-                          FrameLayout otherLayoutB) {
+    PtbPayTypeListener(PayStyleObserver observer,
+                       FrameLayout selectedLayout,
+                       FrameLayout otherLayoutA,
+                       FrameLayout otherLayoutB) {
         this.observer = observer;
         this.selectedLayout = selectedLayout;
         this.otherLayoutA = otherLayoutA;
@@ -26,6 +26,6 @@ final class PayTypeSelectListener
         selectedLayout.setBackgroundResource(ResourceHelper.getResId("drawable", "game_pay_style_select_back"));
         otherLayoutA.setBackgroundResource(ResourceHelper.getResId("drawable", "game_account_white_back"));
         otherLayoutB.setBackgroundResource(ResourceHelper.getResId("drawable", "game_account_white_back"));
-        observer.panel.payType = "1";
+        observer.panel.payType = "66";
     }
 }

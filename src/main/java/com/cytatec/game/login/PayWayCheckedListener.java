@@ -5,12 +5,12 @@ import android.widget.RadioGroup;
 import com.cytatec.game.bean.PayStyleBean;
 
 // 支付方式单选：前两项为服务器给的渠道（已去掉 99、66），其后为代币、平台币
-final class U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure24x10 implements RadioGroup.OnCheckedChangeListener {
+final class PayWayCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
     final PayStyleObserver observer;
     final PayStyleBean styleBean;
 
-    U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure24x10(PayStyleObserver observer, PayStyleBean styleBean) {
+    PayWayCheckedListener(PayStyleObserver observer, PayStyleBean styleBean) {
         this.observer = observer;
         this.styleBean = styleBean;
     }

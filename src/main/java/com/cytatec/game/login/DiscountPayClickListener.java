@@ -6,14 +6,14 @@ import android.widget.Button;
 import android.widget.TextView;
 
 // 折扣支付框的“立即支付”：按折后金额下单，同普通支付框
-final class U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure24x8 implements View.OnClickListener {
+final class DiscountPayClickListener implements View.OnClickListener {
 
     final PayStyleObserver observer;
     final TextView payView;
     final Dialog dialog;
     final int amountFee;
 
-    U60f3u8981u6b7bu4ea1u5374u53c8u4e0du65622Closure24x8(PayStyleObserver observer, TextView payView, Dialog dialog, int amountFee) {
+    DiscountPayClickListener(PayStyleObserver observer, TextView payView, Dialog dialog, int amountFee) {
         this.observer = observer;
         this.payView = payView;
         this.dialog = dialog;
