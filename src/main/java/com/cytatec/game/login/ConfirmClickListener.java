@@ -21,9 +21,9 @@ final class ConfirmClickListener implements View.OnClickListener {
     final SubAccountInfoBean.DataBean subAccount;
     final LinearLayout layout;
     final ArrayList list;
-    final LoginPanel.RechargeListener listener;
+    final LoginPanel.SubAccountAdapter listener;
 
-    ConfirmClickListener(LoginPanel loginPanel, EditText input, boolean isSubAccount, UserBean user, SubAccountInfoBean.DataBean subAccount, LinearLayout layout, ArrayList list, LoginPanel.RechargeListener listener) {
+    ConfirmClickListener(LoginPanel loginPanel, EditText input, boolean isSubAccount, UserBean user, SubAccountInfoBean.DataBean subAccount, LinearLayout layout, ArrayList list, LoginPanel.SubAccountAdapter listener) {
         this.loginPanel = loginPanel;
         this.input = input;
         this.isSubAccount = isSubAccount;

@@ -27,8 +27,7 @@ final class CouponClickListener implements View.OnClickListener {
         coupon.setPay_money("" + promotion.getPay_money());
         coupon.setEnd_date(promotion.getEnd_date());
 
-        LoginPanel panel = loginPanel;
-        panel.showPayDialog(panel.titleText, loginPanel.contentText, loginPanel.hintText, loginPanel.cancelText, loginPanel.confirmText, loginPanel.errorText, loginPanel.successText, loginPanel.abandonText, loginPanel.farewellText, loginPanel.tombText, loginPanel.bloodText, loginPanel.prisonText, coupon);
+        loginPanel.showPayDialog(loginPanel.money, loginPanel.serverId, loginPanel.itemId, loginPanel.itemName, loginPanel.des, loginPanel.itemCount, loginPanel.price, loginPanel.roleName, loginPanel.roleLevel, loginPanel.roleId, loginPanel.expand, loginPanel.callbackUrl, coupon);
         dialog.dismiss();
     }
 }

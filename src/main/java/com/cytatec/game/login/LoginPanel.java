@@ -87,7 +87,7 @@ public class LoginPanel {
     }
 
     /** 小号列表：每个小号一行，可改昵称；末尾的“添加”新建小号 */
-    final class RechargeListener {
+    final class SubAccountAdapter {
         final ArrayList<SubAccountInfoBean.DataBean> list;
         final LinearLayout container;
         final RelativeLayout layout;
@@ -95,7 +95,7 @@ public class LoginPanel {
         final EditText addInput;
         final UserBean user;
 
-        RechargeListener(ArrayList<SubAccountInfoBean.DataBean> list, View view, UserBean user) {
+        SubAccountAdapter(ArrayList<SubAccountInfoBean.DataBean> list, View view, UserBean user) {
             this.list = list;
             this.container = view.findViewById(ResourceHelper.getResourceId("id", "ll_sub_account_list"));
             this.layout = view.findViewById(ResourceHelper.getResourceId("id", "rl_sub_account"));
@@ -172,7 +172,7 @@ public class LoginPanel {
         View view = LayoutInflater.from(context).inflate(ResourceHelper.getResourceId("layout", "game_dialog_sub_account"), null);
         UserBean user = UserSession.INSTANCE.getUser();
         ArrayList<SubAccountInfoBean.DataBean> list = new ArrayList<>();
-        RechargeListener adapter = new RechargeListener(list, view, user);
+        SubAccountAdapter adapter = new SubAccountAdapter(list, view, user);
         view.findViewById(ResourceHelper.getResourceId("id", "btn_add_confirm")).setOnClickListener(
                 new ConfirmClickListener(this, adapter.addInput, false, user, null, adapter.addLayout, list, adapter));
         view.findViewById(ResourceHelper.getResourceId("id", "btn_add_cancel")).setOnClickListener(new HideLayoutClickListener(this, adapter.addLayout));
@@ -251,18 +251,18 @@ public class LoginPanel {
 
     // showPay 存下的支付参数（选券后重开支付框时再用）：金额（分）、区服 id、商品 id、商品名、描述、数量、单价（分）、
     // 角色名、角色等级、角色 id、透传参数、回调地址
-    String titleText;
-    String contentText;
-    String hintText;
-    String cancelText;
-    String confirmText;
-    String errorText;
-    String successText;
-    String abandonText;
-    String farewellText;
-    String tombText;
-    String bloodText;
-    String prisonText;
+    String money;
+    String serverId;
+    String itemId;
+    String itemName;
+    String des;
+    String itemCount;
+    String price;
+    String roleName;
+    String roleLevel;
+    String roleId;
+    String expand;
+    String callbackUrl;
     List<PromotionBean.DataBean> coupons = new ArrayList<>();
     int pageIndex = 1;
     // 0 支付宝、1 微信、99 代币、66 平台币
@@ -275,18 +275,18 @@ public class LoginPanel {
 
     public void showPay(String money, String serverId, String itemId, String itemName, String des, String itemCount,
                         String price, String roleName, String roleLevel, String roleId, String expand, String callbackUrl) {
-        titleText = money;
-        contentText = serverId;
-        hintText = itemId;
-        cancelText = itemName;
-        confirmText = des;
-        errorText = itemCount;
-        successText = price;
-        abandonText = roleName;
-        farewellText = roleLevel;
-        tombText = roleId;
-        bloodText = expand;
-        prisonText = callbackUrl;
+        this.money = money;
+        this.serverId = serverId;
+        this.itemId = itemId;
+        this.itemName = itemName;
+        this.des = des;
+        this.itemCount = itemCount;
+        this.price = price;
+        this.roleName = roleName;
+        this.roleLevel = roleLevel;
+        this.roleId = roleId;
+        this.expand = expand;
+        this.callbackUrl = callbackUrl;
         showPayDialog(money, serverId, itemId, itemName, des, itemCount, price, roleName, roleLevel, roleId, expand, callbackUrl);
     }
 
@@ -310,7 +310,7 @@ public class LoginPanel {
         Dialog couponDialog = new Dialog(context, ResourceHelper.getResId("style", "CommDialog"));
         couponDialog.setContentView(ResourceHelper.getResId("layout", "game_dialog_pay_coupon"));
         XListView listView = (XListView) couponDialog.findViewById(ResourceHelper.getResId("id", "game_lv_pay_coupon"));
-        PromotionAdapter adapter = new PromotionAdapter(context, coupons, true, titleText, new CouponClickListener(this, couponDialog));
+        PromotionAdapter adapter = new PromotionAdapter(context, coupons, true, money, new CouponClickListener(this, couponDialog));
         listView.setAdapter(adapter);
         listView.setXListViewListener(new ListRefreshListener(this, listView, adapter));
         couponDialog.findViewById(ResourceHelper.getResId("id", "game_tv_pay_no_coupon"))
@@ -395,7 +395,7 @@ public class LoginPanel {
         String couponId = coupon != null && coupon.getId() != null ? coupon.getId() + "" : "";
         ApiClient.getService().generateOrder(ApiEndpoints.buildPayParams(user.getUserID(), money, amount, serverId,
                 itemId, itemName, des, itemCount, user.getSubAccountId() + "", price, roleName, roleLevel, roleId, "1",
-                couponId, bloodText, prisonText)).enqueue(new OrderCallback(this, qrView));
+                couponId, expand, callbackUrl)).enqueue(new OrderCallback(this, qrView));
     }
 
     /** 代币（db）或平台币（ptb）订单：即查一次，并轮询至支付完成 */

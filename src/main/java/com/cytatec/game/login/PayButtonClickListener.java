@@ -13,14 +13,14 @@ final class PayButtonClickListener
     final PayStyleObserver observer;
     final Button button;
     final Dialog dialog;
-    final String accountKey;
+    final String payAmount;
 
     PayButtonClickListener(PayStyleObserver observer, Button button, Dialog dialog,
-                           String accountKey) {
+                           String payAmount) {
         this.observer = observer;
         this.button = button;
         this.dialog = dialog;
-        this.accountKey = accountKey;
+        this.payAmount = payAmount;
     }
 
     @Override
@@ -35,18 +35,18 @@ final class PayButtonClickListener
         if (PayChannelChecker.check("1", observer.panel.payType)
                 && !LoginPanel.isActivityAlive(observer.panel.activity)) {
             dialog.dismiss();
-            LoginPanel.access$1300(observer.panel, accountKey, observer.amount, observer.title, observer.subtitle, observer.itemName, observer.itemDesc, observer.orderId, observer.itemPrice, observer.productId, observer.bizType, observer.ext, observer.coupon, "");
+            LoginPanel.access$1300(observer.panel, payAmount, observer.amount, observer.serverId, observer.itemId, observer.itemName, observer.itemDesc, observer.itemCount, observer.itemPrice, observer.roleName, observer.roleLevel, observer.roleId, observer.coupon, "");
             return;
         }
 
         ApiClient.getService()
                 .generateOrder(ApiEndpoints.buildPayParams(
                         observer.userBean.getUserID(), observer.amount,
-                        accountKey, observer.title, observer.subtitle,
-                        observer.itemName, observer.itemDesc, observer.orderId,
+                        payAmount, observer.serverId, observer.itemId,
+                        observer.itemName, observer.itemDesc, observer.itemCount,
                         observer.userBean.getSubAccountId() + "", observer.itemPrice,
-                        observer.productId, observer.bizType, observer.ext,
-                        observer.panel.payType, subId, observer.token, observer.uid))
+                        observer.roleName, observer.roleLevel, observer.roleId,
+                        observer.panel.payType, subId, observer.expand, observer.callbackUrl))
                 .enqueue(new PayOrderCallback(this));
     }
 }

@@ -36,7 +36,7 @@ final class PayOrderCallback
                     buttonListener.observer.panel.activity.startActivity(intent);
                     LoginPanel.payLaunched = true;
                 } catch (Exception e) {
-                    LoginPanel.access$1300(buttonListener.observer.panel, buttonListener.accountKey, buttonListener.observer.amount, buttonListener.observer.title, buttonListener.observer.subtitle, buttonListener.observer.itemName, buttonListener.observer.itemDesc, buttonListener.observer.orderId, buttonListener.observer.itemPrice, buttonListener.observer.productId, buttonListener.observer.bizType, buttonListener.observer.ext, buttonListener.observer.coupon, payResult.getOrderId());
+                    LoginPanel.access$1300(buttonListener.observer.panel, buttonListener.payAmount, buttonListener.observer.amount, buttonListener.observer.serverId, buttonListener.observer.itemId, buttonListener.observer.itemName, buttonListener.observer.itemDesc, buttonListener.observer.itemCount, buttonListener.observer.itemPrice, buttonListener.observer.roleName, buttonListener.observer.roleLevel, buttonListener.observer.roleId, buttonListener.observer.coupon, payResult.getOrderId());
                     LoginPanel.payLaunched = false;
                 }
             } else if (PayChannelChecker.check("99", buttonListener.observer.panel.payType)) {
@@ -75,7 +75,7 @@ final class PayOrderCallback
                     buttonListener.observer.panel.activity.startActivity(intent);
                     LoginPanel.payLaunched = true;
                 } catch (Exception e) {
-                    LoginPanel.access$1300(buttonListener.observer.panel, buttonListener.accountKey, buttonListener.observer.amount, buttonListener.observer.title, buttonListener.observer.subtitle, buttonListener.observer.itemName, buttonListener.observer.itemDesc, buttonListener.observer.orderId, buttonListener.observer.itemPrice, buttonListener.observer.productId, buttonListener.observer.bizType, buttonListener.observer.ext, buttonListener.observer.coupon, payResult.getOrderId());
+                    LoginPanel.access$1300(buttonListener.observer.panel, buttonListener.payAmount, buttonListener.observer.amount, buttonListener.observer.serverId, buttonListener.observer.itemId, buttonListener.observer.itemName, buttonListener.observer.itemDesc, buttonListener.observer.itemCount, buttonListener.observer.itemPrice, buttonListener.observer.roleName, buttonListener.observer.roleLevel, buttonListener.observer.roleId, buttonListener.observer.coupon, payResult.getOrderId());
                     LoginPanel.payLaunched = false;
                 }
             } else if (PayChannelChecker.check("99", buttonListener.observer.panel.payType)) {

@@ -32,14 +32,14 @@ final class PayStyleObserver extends ResultCallback {
   final String itemName;
   final String itemPrice;
   final String itemDesc;
-  final String title;
-  final String subtitle;
-  final String orderId;
-  final String productId;
-  final String bizType;
-  final String ext;
-  final String token;
-  final String uid;
+  final String serverId;
+  final String itemId;
+  final String itemCount;
+  final String roleName;
+  final String roleLevel;
+  final String roleId;
+  final String expand;
+  final String callbackUrl;
 
   PayStyleObserver(
       LoginPanel panel,
@@ -49,14 +49,14 @@ final class PayStyleObserver extends ResultCallback {
       String itemName,
       String itemPrice,
       String itemDesc,
-      String title,
-      String subtitle,
-      String orderId,
-      String productId,
-      String bizType,
-      String ext,
-      String token,
-      String uid) {
+      String serverId,
+      String itemId,
+      String itemCount,
+      String roleName,
+      String roleLevel,
+      String roleId,
+      String expand,
+      String callbackUrl) {
     this.panel = panel;
     this.userBean = userBean;
     this.amount = amount;
@@ -64,14 +64,14 @@ final class PayStyleObserver extends ResultCallback {
     this.itemName = itemName;
     this.itemPrice = itemPrice;
     this.itemDesc = itemDesc;
-    this.title = title;
-    this.subtitle = subtitle;
-    this.orderId = orderId;
-    this.productId = productId;
-    this.bizType = bizType;
-    this.ext = ext;
-    this.token = token;
-    this.uid = uid;
+    this.serverId = serverId;
+    this.itemId = itemId;
+    this.itemCount = itemCount;
+    this.roleName = roleName;
+    this.roleLevel = roleLevel;
+    this.roleId = roleId;
+    this.expand = expand;
+    this.callbackUrl = callbackUrl;
   }
 
   @Override

@@ -11,10 +11,10 @@ final class SubAccountCallback extends ResultCallback<SubAccountInfoBean> {
 
   private final ArrayList accounts;
 
-  private final LoginPanel.RechargeListener adapter;
+  private final LoginPanel.SubAccountAdapter adapter;
 
   SubAccountCallback(
-      LoginPanel panel, ArrayList accounts, LoginPanel.RechargeListener adapter) {
+      LoginPanel panel, ArrayList accounts, LoginPanel.SubAccountAdapter adapter) {
     this.panel = panel;
     this.accounts = accounts;
     this.adapter = adapter;

@@ -15,8 +15,7 @@ final class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginPanel panel = loginPanel;
-        panel.showPayDialog(panel.titleText, loginPanel.contentText, loginPanel.hintText, loginPanel.cancelText, loginPanel.confirmText, loginPanel.errorText, loginPanel.successText, loginPanel.abandonText, loginPanel.farewellText, loginPanel.tombText, loginPanel.bloodText, loginPanel.prisonText);
+        loginPanel.showPayDialog(loginPanel.money, loginPanel.serverId, loginPanel.itemId, loginPanel.itemName, loginPanel.des, loginPanel.itemCount, loginPanel.price, loginPanel.roleName, loginPanel.roleLevel, loginPanel.roleId, loginPanel.expand, loginPanel.callbackUrl);
         dialog.dismiss();
     }
 }
