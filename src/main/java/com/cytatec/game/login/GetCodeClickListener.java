@@ -20,6 +20,6 @@ final class GetCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        new LoginPanel$1(panel, phoneInput.getText().toString().trim(), codeView).onClick(v);
+        new SendCodeClickListener(panel, phoneInput.getText().toString().trim(), codeView).onClick(v);
     }
 }

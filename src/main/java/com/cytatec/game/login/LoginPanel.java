@@ -155,7 +155,7 @@ public class LoginPanel {
         password.setText(UserSession.INSTANCE.getLoginPassword());
         view.findViewById(ResourceHelper.getResourceId("id", "btn_login")).setOnClickListener(new AccountLoginClickListener(this, account, password));
         view.findViewById(ResourceHelper.getResourceId("id", "tv_quick_registration")).setOnClickListener(new ShowRegisterClickListener(this));
-        view.findViewById(ResourceHelper.getResourceId("id", "tv_forget_password")).setOnClickListener(new LoginPanel$11(this));
+        view.findViewById(ResourceHelper.getResourceId("id", "tv_forget_password")).setOnClickListener(new ForgetPasswordClickListener(this));
         return view;
     }
 
@@ -190,13 +190,13 @@ public class LoginPanel {
         EditText idCard = view.findViewById(ResourceHelper.getResourceId("id", "et_id_card"));
         view.findViewById(ResourceHelper.getResourceId("id", "btn_real_name_submit")).setOnClickListener(
                 new RealNameClickListener(this, name, idCard, UserSession.INSTANCE.getUser(), form, done));
-        view.findViewById(ResourceHelper.getResourceId("id", "btn_enter_game")).setOnClickListener(new LoginPanel$10(this));
+        view.findViewById(ResourceHelper.getResourceId("id", "btn_enter_game")).setOnClickListener(new EnterGameClickListener(this));
         done.setOnClickListener(new IgnoreClickListener(this));
         return view;
     }
 
     /** 找回密码页：手机号、验证码、新密码 */
-    private View createForgetView() {
+    View createForgetView() {
         View view = LayoutInflater.from(context).inflate(ResourceHelper.getResourceId("layout", "game_dialog_login"), null);
         EditText account = view.findViewById(ResourceHelper.getResourceId("id", "et_account"));
         EditText code = view.findViewById(ResourceHelper.getResourceId("id", "et_verification_code"));
@@ -214,12 +214,8 @@ public class LoginPanel {
         submit.setText("确定");
         toLogin.setOnClickListener(new SlideInClickListener(this));
         getCode.setOnClickListener(new GetCodeClickListener(this, account, getCode));
-        submit.setOnClickListener(new LoginPanel$13(this, account, code, password));
+        submit.setOnClickListener(new ResetPasswordClickListener(this, account, code, password));
         return view;
-    }
-
-    static View access$1000(LoginPanel panel) {
-        return panel.createForgetView();
     }
 
     /** 注销账号：向绑定的手机发验证码，勾选注销协议后提交 */
@@ -236,8 +232,8 @@ public class LoginPanel {
         protocol.setSpan(new ProtocolLinkSpan(this), 0, protocol.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         agreement.append(protocol);
         agreement.setMovementMethod(LinkMovementMethod.getInstance());
-        getCode.setOnClickListener(new LoginPanel$1(this, phone, getCode));
-        view.findViewById(ResourceHelper.getResourceId("id", "btn_destroy_confirm")).setOnClickListener(new LoginPanel$12(this, agreement, code));
+        getCode.setOnClickListener(new SendCodeClickListener(this, phone, getCode));
+        view.findViewById(ResourceHelper.getResourceId("id", "btn_destroy_confirm")).setOnClickListener(new DestroyAccountClickListener(this, agreement, code));
         dialog.setCancelable(true);
         dialog.setContentView(view);
         dialog.show();
@@ -378,7 +374,7 @@ public class LoginPanel {
     }
 
     /** 已拉起支付应用：轮询订单状态 */
-    private void waitPayResult(String orderId) {
+    void waitPayResult(String orderId) {
         showPayWaiting("支付完成后请返回游戏");
         this.orderId = orderId;
         timer = new Timer();
@@ -387,7 +383,7 @@ public class LoginPanel {
     }
 
     /** 微信无法拉起时扫码支付：下单（微信），二维码与轮询由 OrderCallback 完成；failedOrderId 为拉起失败的那一单 */
-    private void showQrDialog(String amount, String money, String serverId, String itemId, String itemName, String des,
+    void showQrDialog(String amount, String money, String serverId, String itemId, String itemName, String des,
                               String itemCount, String price, String roleName, String roleLevel, String roleId,
                               UserCouponBean.DataBean coupon, String failedOrderId) {
         ImageView qrView = showPayWaiting("请使用微信扫码支付");
@@ -399,25 +395,10 @@ public class LoginPanel {
     }
 
     /** 代币（db）或平台币（ptb）订单：即查一次，并轮询至支付完成 */
-    private void checkBalancePay(String type) {
+    void checkBalancePay(String type) {
         waitPayResult(orderId);
         ApiClient.getService().getPayOrder(ApiEndpoints.buildPayStatusRequest(orderId,
                 UserSession.INSTANCE.getUser().getUserID(), type)).enqueue(new PaySuccessCallback(this));
-    }
-
-    static void access$900(LoginPanel panel, String type) {
-        panel.checkBalancePay(type);
-    }
-
-    static void access$1300(LoginPanel panel, String amount, String money, String serverId, String itemId,
-                            String itemName, String des, String itemCount, String price, String roleName,
-                            String roleLevel, String roleId, UserCouponBean.DataBean coupon, String orderId) {
-        panel.showQrDialog(amount, money, serverId, itemId, itemName, des, itemCount, price, roleName, roleLevel,
-                roleId, coupon, orderId);
-    }
-
-    static void access$1500(LoginPanel panel, String orderId) {
-        panel.waitPayResult(orderId);
     }
 
     /** 隐藏 WebView 中的支付页跳往支付应用（alipays://、weixin:// 等）时拉起它，并等待支付结果 */

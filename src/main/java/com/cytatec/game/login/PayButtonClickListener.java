@@ -35,7 +35,7 @@ final class PayButtonClickListener
         if (PayChannelChecker.check("1", observer.panel.payType)
                 && !LoginPanel.isActivityAlive(observer.panel.activity)) {
             dialog.dismiss();
-            LoginPanel.access$1300(observer.panel, payAmount, observer.amount, observer.serverId, observer.itemId, observer.itemName, observer.itemDesc, observer.itemCount, observer.itemPrice, observer.roleName, observer.roleLevel, observer.roleId, observer.coupon, "");
+            observer.panel.showQrDialog(payAmount, observer.amount, observer.serverId, observer.itemId, observer.itemName, observer.itemDesc, observer.itemCount, observer.itemPrice, observer.roleName, observer.roleLevel, observer.roleId, observer.coupon, "");
             return;
         }
 

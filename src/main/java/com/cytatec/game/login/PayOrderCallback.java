@@ -29,22 +29,22 @@ final class PayOrderCallback
 
             // Type "1": open the order URL directly, falling back to the dialog if launching fails
             if (PayChannelChecker.check("1", buttonListener.observer.panel.payType)) {
-                LoginPanel.access$1500(buttonListener.observer.panel, payResult.getOrderId());
+                buttonListener.observer.panel.waitPayResult(payResult.getOrderId());
                 Intent intent;
                 try {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(payResult.getOrderStr()));
                     buttonListener.observer.panel.activity.startActivity(intent);
                     LoginPanel.payLaunched = true;
                 } catch (Exception e) {
-                    LoginPanel.access$1300(buttonListener.observer.panel, buttonListener.payAmount, buttonListener.observer.amount, buttonListener.observer.serverId, buttonListener.observer.itemId, buttonListener.observer.itemName, buttonListener.observer.itemDesc, buttonListener.observer.itemCount, buttonListener.observer.itemPrice, buttonListener.observer.roleName, buttonListener.observer.roleLevel, buttonListener.observer.roleId, buttonListener.observer.coupon, payResult.getOrderId());
+                    buttonListener.observer.panel.showQrDialog(buttonListener.payAmount, buttonListener.observer.amount, buttonListener.observer.serverId, buttonListener.observer.itemId, buttonListener.observer.itemName, buttonListener.observer.itemDesc, buttonListener.observer.itemCount, buttonListener.observer.itemPrice, buttonListener.observer.roleName, buttonListener.observer.roleLevel, buttonListener.observer.roleId, buttonListener.observer.coupon, payResult.getOrderId());
                     LoginPanel.payLaunched = false;
                 }
             } else if (PayChannelChecker.check("99", buttonListener.observer.panel.payType)) {
                 buttonListener.observer.panel.orderId = payResult.getOrderId();
-                LoginPanel.access$900(buttonListener.observer.panel, "db");
+                buttonListener.observer.panel.checkBalancePay("db");
             } else if (PayChannelChecker.check("66", buttonListener.observer.panel.payType)) {
                 buttonListener.observer.panel.orderId = payResult.getOrderId();
-                LoginPanel.access$900(buttonListener.observer.panel, "ptb");
+                buttonListener.observer.panel.checkBalancePay("ptb");
             } else {
                 // Other types: load the returned HTML in a hidden WebView
                 FrameLayout root = ActivityUtil.getRootLayout(buttonListener.observer.panel.activity);
@@ -68,22 +68,22 @@ final class PayOrderCallback
             final PayOrder payResult = result.getResult();
 
             if (PayChannelChecker.check("1", buttonListener.observer.panel.payType)) {
-                LoginPanel.access$1500(buttonListener.observer.panel, payResult.getOrderId());
+                buttonListener.observer.panel.waitPayResult(payResult.getOrderId());
                 Intent intent;
                 try {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(payResult.getOrderStr()));
                     buttonListener.observer.panel.activity.startActivity(intent);
                     LoginPanel.payLaunched = true;
                 } catch (Exception e) {
-                    LoginPanel.access$1300(buttonListener.observer.panel, buttonListener.payAmount, buttonListener.observer.amount, buttonListener.observer.serverId, buttonListener.observer.itemId, buttonListener.observer.itemName, buttonListener.observer.itemDesc, buttonListener.observer.itemCount, buttonListener.observer.itemPrice, buttonListener.observer.roleName, buttonListener.observer.roleLevel, buttonListener.observer.roleId, buttonListener.observer.coupon, payResult.getOrderId());
+                    buttonListener.observer.panel.showQrDialog(buttonListener.payAmount, buttonListener.observer.amount, buttonListener.observer.serverId, buttonListener.observer.itemId, buttonListener.observer.itemName, buttonListener.observer.itemDesc, buttonListener.observer.itemCount, buttonListener.observer.itemPrice, buttonListener.observer.roleName, buttonListener.observer.roleLevel, buttonListener.observer.roleId, buttonListener.observer.coupon, payResult.getOrderId());
                     LoginPanel.payLaunched = false;
                 }
             } else if (PayChannelChecker.check("99", buttonListener.observer.panel.payType)) {
                 buttonListener.observer.panel.orderId = payResult.getOrderId();
-                LoginPanel.access$900(buttonListener.observer.panel, "db");
+                buttonListener.observer.panel.checkBalancePay("db");
             } else if (PayChannelChecker.check("66", buttonListener.observer.panel.payType)) {
                 buttonListener.observer.panel.orderId = payResult.getOrderId();
-                LoginPanel.access$900(buttonListener.observer.panel, "ptb");
+                buttonListener.observer.panel.checkBalancePay("ptb");
             } else {
                 FrameLayout root = ActivityUtil.getRootLayout(buttonListener.observer.panel.activity);
                 WebView webView = new WebView(

@@ -12,21 +12,21 @@ import com.cytatec.game.api.ApiService;
 
 import java.util.TreeMap;
 
-public final class LoginPanel$12 implements View.OnClickListener {
-    final LoginPanel this$0;
-    final CheckBox val$agreementBox;
-    final EditText val$codeInput;
+public final class DestroyAccountClickListener implements View.OnClickListener {
+    final LoginPanel panel;
+    final CheckBox agreementBox;
+    final EditText codeInput;
 
-    public LoginPanel$12(LoginPanel loginPanel, CheckBox checkBox, EditText editText) {
-        this.this$0 = loginPanel;
-        this.val$agreementBox = checkBox;
-        this.val$codeInput = editText;
+    public DestroyAccountClickListener(LoginPanel panel, CheckBox agreementBox, EditText codeInput) {
+        this.panel = panel;
+        this.agreementBox = agreementBox;
+        this.codeInput = codeInput;
     }
 
     @Override
     public final void onClick(View view) {
-        if (this.val$agreementBox.isChecked()) {
-            String trim = this.val$codeInput.getText().toString().trim();
+        if (this.agreementBox.isChecked()) {
+            String trim = this.codeInput.getText().toString().trim();
             if (TextUtils.isEmpty(trim)) {
                 ToastUtil.Toast.show("请输入验证码");
                 return;
@@ -36,7 +36,7 @@ public final class LoginPanel$12 implements View.OnClickListener {
             TreeMap<String, String> map = RequestParams.newParams();
             map.put("userId", userID);
             map.put("verifyCode", trim);
-            service.destroyAccount(RequestParams.sign(map)).enqueue(new LoginPanel$12$1(this));
+            service.destroyAccount(RequestParams.sign(map)).enqueue(new DestroyAccountCallback(this));
             return;
         }
         ToastUtil.Toast.show("请勾选注销协议");

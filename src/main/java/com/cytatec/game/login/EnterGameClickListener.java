@@ -1,0 +1,19 @@
+package com.cytatec.game.login;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+final class EnterGameClickListener implements View.OnClickListener {
+    final LoginPanel panel;
+
+    EnterGameClickListener(LoginPanel loginPanel) {
+        this.panel = loginPanel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        View createView = this.panel.createView();
+        createView.startAnimation(AnimationUtils.loadAnimation(this.panel.context, ResourceHelper.getResourceId("anim", "game_slide_in_right")));
+        this.panel.dialog.setContentView(createView);
+    }
+}

@@ -1,0 +1,19 @@
+package com.cytatec.game.login;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+final class ForgetPasswordClickListener implements View.OnClickListener {
+    final LoginPanel panel;
+
+    ForgetPasswordClickListener(LoginPanel loginPanel) {
+        this.panel = loginPanel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        View createView = this.panel.createForgetView();
+        createView.startAnimation(AnimationUtils.loadAnimation(this.panel.context, ResourceHelper.getResourceId("anim", "game_slide_in_right")));
+        this.panel.dialog.setContentView(createView);
+    }
+}
