@@ -17,17 +17,17 @@ final class ChangePswListener implements ChangePswView.ChangePswListener {
         this.accountPopup = accountPopup;
     }
 
-    @Override  // com.cytatec.game.view.ChangePswView$ChangePswListener
+    @Override
     public final void onBack() {
         accountPopup.parentView.showView(accountPopup.accountView);
     }
 
-    @Override  // com.cytatec.game.view.ChangePswView$ChangePswListener
+    @Override
     public final void onRefreshCode() {
         accountPopup.presenter.refreshCode(accountPopup.changePswView);
     }
 
-    @Override  // com.cytatec.game.view.ChangePswView$ChangePswListener
+    @Override
     public final void onSubmit(String oldPassword, String newPassword,
                                String verifyCode, String verifyCodeKey) {
         AccountPresenter presenter = accountPopup.presenter;

@@ -71,18 +71,18 @@ public class GameDrawMoneyView extends GameBaseView implements View.OnClickListe
         codeInput.setText("");
         ApiClient.getService()
                 .getWithdrawAccount(ApiEndpoints.userPath(UserSession.INSTANCE.getUser().getUserID()))
-                .enqueue(new GameDrawMoneyViewClosure7(this));
+                .enqueue(new WithdrawAccountsCallback(this));
     }
 
     /** 显示提现账号，默认选中第一个 */
-    static void access$1600(GameDrawMoneyView view, List<PTBDrawAccountBean> accounts) {
+    static void showAccounts(GameDrawMoneyView view, List<PTBDrawAccountBean> accounts) {
         view.accounts = accounts;
         view.accountsGroup.removeAllViews();
         for (PTBDrawAccountBean account : accounts) {
             RadioButton button = new RadioButton(view.getContext());
             button.setText(account.getAccount());
             button.setTag(account);
-            button.setOnClickListener(new GameDrawMoneyViewClosure8(view, accounts));
+            button.setOnClickListener(new WithdrawAccountClickListener(view, accounts));
             view.accountsGroup.addView(button);
             button.setChecked(account.isSelected());
         }
@@ -96,7 +96,7 @@ public class GameDrawMoneyView extends GameBaseView implements View.OnClickListe
             countDownTimer.start();
             ApiClient.getService()
                     .verifyCode(ApiEndpoints.buildVerifyParams(UserSession.INSTANCE.getUser().getPhoneNum(), "0"))
-                    .enqueue(new GameDrawMoneyViewClosure6(this, countDownTimer));
+                    .enqueue(new WithdrawCodeCallback(this, countDownTimer));
         } else if (TextUtils.isEmpty(moneyInput.getText().toString())) {
             ToastUtil.show("请输入提现金额");
         } else if (TextUtils.isEmpty(codeInput.getText().toString())) {
@@ -113,7 +113,7 @@ public class GameDrawMoneyView extends GameBaseView implements View.OnClickListe
             params.put("accountId", accountId);
             params.put("money", moneyInput.getText().toString());
             params.put("verifyCode", codeInput.getText().toString());
-            ApiClient.getService().withdraw(RequestParams.sign(params)).enqueue(new GameDrawMoneyViewClosure9(this));
+            ApiClient.getService().withdraw(RequestParams.sign(params)).enqueue(new WithdrawCallback(this));
         }
     }
 

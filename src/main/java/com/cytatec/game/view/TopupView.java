@@ -27,7 +27,7 @@ public class TopupView extends GameBaseView implements View.OnClickListener {
 
     static boolean awaitingReturn;
     /** 只有最新的充值页在回到游戏时查询它的订单 */
-    private static TopupViewClosure4 returnCallback;
+    private static TopupReturnCallback returnCallback;
 
     private View backButton;
     private EditText moneyInput;
@@ -42,7 +42,7 @@ public class TopupView extends GameBaseView implements View.OnClickListener {
         this.hostActivity = activity;
         this.listener = listener;
         activity.getApplication().unregisterActivityLifecycleCallbacks(returnCallback);
-        returnCallback = new TopupViewClosure4(this);
+        returnCallback = new TopupReturnCallback(this);
         activity.getApplication().registerActivityLifecycleCallbacks(returnCallback);
     }
 
@@ -89,11 +89,11 @@ public class TopupView extends GameBaseView implements View.OnClickListener {
         params.put("userId", UserSession.INSTANCE.getUser().getUserID());
         params.put("amount", String.valueOf(amount * 100));
         params.put("payWay", payWay);
-        ApiClient.getService().createPayment(RequestParams.sign(params)).enqueue(new TopupViewClosure3(this, payWay));
+        ApiClient.getService().createPayment(RequestParams.sign(params)).enqueue(new TopupOrderCallback(this, payWay));
     }
 
-    static void access$1000(TopupView view, String orderId) {
-        view.orderId = orderId;
+    void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 
     /** 从支付应用回来后查询订单 */
@@ -128,7 +128,7 @@ public class TopupView extends GameBaseView implements View.OnClickListener {
             if (url.startsWith("http")) {
                 return false;
             }
-            access$1000(TopupView.this, orderId);
+            setOrderId(orderId);
             try {
                 hostActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 awaitingReturn = true;

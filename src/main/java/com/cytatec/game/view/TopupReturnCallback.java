@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.cytatec.game.login.ActivityLifecycleAdapter;
 
-final class TopupViewClosure4 extends ActivityLifecycleAdapter {
+final class TopupReturnCallback extends ActivityLifecycleAdapter {
     final TopupView topupView;
 
-    TopupViewClosure4(TopupView topupView) {
+    TopupReturnCallback(TopupView topupView) {
         this.topupView = topupView;
     }
 

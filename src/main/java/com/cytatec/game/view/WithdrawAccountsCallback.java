@@ -6,17 +6,16 @@ import com.cytatec.game.bean.PTBDrawAccountBean;
 
 import java.util.List;
 
-final class GameDrawMoneyViewClosure7 extends ResultCallback{
+final class WithdrawAccountsCallback extends ResultCallback<HttpResult<List<PTBDrawAccountBean>>> {
     final GameDrawMoneyView outerView;
-    GameDrawMoneyViewClosure7(GameDrawMoneyView gamedrawmoneyview)
+    WithdrawAccountsCallback(GameDrawMoneyView gamedrawmoneyview)
     {
         outerView = gamedrawmoneyview;
     }
 
     @Override
-    public final void onSuccess(Object obj)
+    public final void onSuccess(HttpResult<List<PTBDrawAccountBean>> httpresult)
     {
-        HttpResult<List<PTBDrawAccountBean>> httpresult = (HttpResult<List<PTBDrawAccountBean>>)obj;
         if(httpresult == null)
             return;
         if(httpresult.getCode() == 0)
@@ -27,7 +26,7 @@ final class GameDrawMoneyViewClosure7 extends ResultCallback{
                 //选中为true
                 list.get(0).setSelected(true);
                 //post()刷新
-                outerView.handler.post(new GameDrawMoneyView$7$1(this, list));
+                outerView.handler.post(new ShowAccountsTask(this, list));
             }
         }
     }
@@ -42,7 +41,7 @@ final class GameDrawMoneyViewClosure7 extends ResultCallback{
             if(list != null && list.size() > 0)
             {
                 list.get(0).setSelected(true);
-                outerView.handler.post(new GameDrawMoneyView$7$1(this, list));
+                outerView.handler.post(new ShowAccountsTask(this, list));
             }
         }
     }

@@ -4,17 +4,16 @@ import com.cytatec.game.login.ToastUtil;
 import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.HttpResult;
 
-final class GameDrawMoneyViewClosure9 extends ResultCallback{
+final class WithdrawCallback extends ResultCallback<HttpResult> {
     final GameDrawMoneyView outerView;
-    GameDrawMoneyViewClosure9(GameDrawMoneyView gamedrawmoneyview)
+    WithdrawCallback(GameDrawMoneyView gamedrawmoneyview)
     {
         outerView = gamedrawmoneyview;
     }
 
     @Override
-    public final void onSuccess(Object obj)
+    public final void onSuccess(HttpResult httpresult)
     {
-        HttpResult httpresult = (HttpResult)obj;
         handleResponse(httpresult);
     }
 

@@ -6,29 +6,28 @@ import com.cytatec.game.api.ResultCallback;
 import com.cytatec.game.bean.SimpleBean;
 import com.cytatec.game.login.CodeCountDownTimer;
 
-final class GameDrawMoneyViewClosure6 extends ResultCallback
+final class WithdrawCodeCallback extends ResultCallback<SimpleBean>
 {
-	GameDrawMoneyViewClosure6(GameDrawMoneyView gamedrawmoneyview, CodeCountDownTimer codecountdowntimer)
+	WithdrawCodeCallback(GameDrawMoneyView gamedrawmoneyview, CodeCountDownTimer codecountdowntimer)
 	{
 	outerView = gamedrawmoneyview;
 	countDownTimer = codecountdowntimer;
 	}
 	@Override
-	public final void onSuccess(Object obj)
+	public final void onSuccess(SimpleBean simplebean)
 	{
-	SimpleBean simplebean = (SimpleBean)obj;
-	ToastUtil.show((new StringBuilder()).append(simplebean.getMsg()).toString());
+	ToastUtil.show("" + simplebean.getMsg());
 	if(!simplebean.getCode().equals("0"))
 	countDownTimer.onFinish();
 	}
 	private void handleResponse(SimpleBean simplebean)
 	{
-	ToastUtil.show((new StringBuilder()).append(simplebean.getMsg()).toString());
+	ToastUtil.show("" + simplebean.getMsg());
 	if(!simplebean.getCode().equals("0"))
 	countDownTimer.onFinish();
 	}
 	@Override
-	public final void onFailure(Call request, Throwable throwable)
+	public final void onFailure(Call<SimpleBean> request, Throwable throwable)
 	{
 	countDownTimer.onFinish();
 	}

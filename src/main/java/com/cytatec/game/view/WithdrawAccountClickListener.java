@@ -7,11 +7,11 @@ import com.cytatec.game.bean.PTBDrawAccountBean;
 import java.util.Iterator;
 import java.util.List;
 
-final class GameDrawMoneyViewClosure8
+final class WithdrawAccountClickListener
     implements View.OnClickListener
 {
 
-    GameDrawMoneyViewClosure8(GameDrawMoneyView gamedrawmoneyview, List list)
+    WithdrawAccountClickListener(GameDrawMoneyView gamedrawmoneyview, List list)
     {
         outerView = gamedrawmoneyview;
         accounts = list;

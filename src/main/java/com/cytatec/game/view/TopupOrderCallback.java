@@ -1,6 +1,5 @@
 package com.cytatec.game.view;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -15,23 +14,22 @@ import com.cytatec.game.login.ActivityUtil;
 import com.cytatec.game.login.PayChannelChecker;
 import com.cytatec.game.login.ToastUtil.Toast;
 
-final class TopupViewClosure3 extends ResultCallback {
+final class TopupOrderCallback extends ResultCallback<HttpResult<PayOrder>> {
     final TopupView topupView;
     final String payChannel;
 
-    TopupViewClosure3(TopupView topupView, String payChannel) {
+    TopupOrderCallback(TopupView topupView, String payChannel) {
         this.topupView = topupView;
         this.payChannel = payChannel;
     }
 
     @Override
-    public final void onSuccess(Object response) {
-        HttpResult<PayOrder> result = (HttpResult<PayOrder>) response;
+    public final void onSuccess(HttpResult<PayOrder> result) {
         if (result.getCode() == 0) {
             topupView.payButton.setClickable(true);
             PayOrder order=result.getResult();
             if (PayChannelChecker.check("1",payChannel)) {
-                TopupView.access$1000(topupView, order.getOrderId());
+                topupView.setOrderId(order.getOrderId());
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(order.getOrderStr()));
@@ -43,7 +41,7 @@ final class TopupViewClosure3 extends ResultCallback {
                 }
             } else {
                 // Hidden WebView that loads the order page
-                FrameLayout content = ActivityUtil.getRootLayout((Activity) topupView.hostActivity);
+                FrameLayout content = ActivityUtil.getRootLayout(topupView.hostActivity);
                 WebView webView = new WebView(topupView.hostActivity.getApplicationContext());
                 webView.setVisibility(View.GONE);
                 content.addView(webView);
