@@ -133,28 +133,28 @@ public class WuHanJuYouSDKPlugin extends AbsSDKPlugin {
 			String itemId = payInfo.getProductId() != null ? payInfo.getProductId() : "";
 			String itemName = !TextUtils.isEmpty(payInfo.getProductName()) ? payInfo.getProductName() : "游戏充值";
 			String des = "游戏充值";
-			String ext1 = !TextUtils.isEmpty(payInfo.getRoleLevel()) ? payInfo.getRoleLevel() : "";
-			String ext2 = !TextUtils.isEmpty(payInfo.getRoleId()) ? payInfo.getRoleId() : "";
+			String roleLevel = !TextUtils.isEmpty(payInfo.getRoleLevel()) ? payInfo.getRoleLevel() : "";
+			String roleId = !TextUtils.isEmpty(payInfo.getRoleId()) ? payInfo.getRoleId() : "";
 			
-			String ext3 = "";
+			String serverId = "";
 			//支付时区服ID或角色名为空，则使用角色上报时缓存的区服ID与角色名
 			if(TextUtils.isEmpty(payInfo.getServerId()) && !TextUtils.isEmpty(mCacheServerId)){
 				debug("CP支付传的区服id为空，用缓存的区服id代替");
-				ext3 = mCacheServerId;
+				serverId = mCacheServerId;
 			}else{
-				ext3 = payInfo.getServerId();
+				serverId = payInfo.getServerId();
 			}
-			String ext4 = "";
+			String roleName = "";
 			if(TextUtils.isEmpty(payInfo.getRoleName()) && !TextUtils.isEmpty(mCacheRoleName)){
 				debug("CP支付传的角色名为空，用缓存的角色名代替");
-				ext4 = mCacheRoleName;
+				roleName = mCacheRoleName;
 			}else{
-				ext4 = payInfo.getRoleName();
+				roleName = payInfo.getRoleName();
 			}
 			
 			
-			getGameUI().showPay(money,ext3, itemId, itemName, des, itemCount, price, ext4,
-                    ext1, ext2, expand, callbackUrl);
+			getGameUI().showPay(money,serverId, itemId, itemName, des, itemCount, price, roleName,
+                    roleLevel, roleId, expand, callbackUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
 			debug("pay->catch->" + e.getMessage());
