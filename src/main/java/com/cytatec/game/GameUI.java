@@ -11,7 +11,7 @@ import com.cytatec.game.bean.SimpleBean;
 import com.cytatec.game.bean.UserBean;
 import com.yhao.floatwindow.FloatWindow;
 import com.cytatec.game.handler.AccountPresenter;
-import com.cytatec.game.handler.LogoutOnErrorHandler;
+import com.cytatec.game.handler.LogoutHandler;
 import com.cytatec.game.login.LoginPanel;
 import com.cytatec.game.login.PayChannelChecker;
 import com.cytatec.game.login.UserSession;
@@ -52,7 +52,7 @@ public class GameUI {
             return;
         }
         ApiClient.getService().logout(ApiEndpoints.userPath(user.getUserID()))
-                .enqueue(new LogoutOnErrorHandler(new AccountPresenter(null, this, listener)));
+                .enqueue(new LogoutHandler(new AccountPresenter(null, this, listener)));
     }
 
     public void showFloatView() {

@@ -33,7 +33,7 @@ public final class ApiClient {
 
     private static Retrofit createRetrofit() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.addInterceptor(new Call())
+        builder.addInterceptor(new LoggingInterceptor())
                 .addInterceptor(new RequestInterceptor())
                 .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)

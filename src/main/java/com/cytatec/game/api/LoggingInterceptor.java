@@ -11,7 +11,7 @@ import okhttp3.Response;
 /**
  * 记录每个请求的地址与应答码
  */
-final class Call implements Interceptor {
+final class LoggingInterceptor implements Interceptor {
 
     private static final String TAG = "ApiClient";
 

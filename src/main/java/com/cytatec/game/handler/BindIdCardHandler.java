@@ -9,23 +9,22 @@ import com.cytatec.game.login.UserSession;
 import com.cytatec.game.view.ParentView;
 import com.cytatec.game.login.ToastUtil.Toast;
 
-public final class LoginSuccessHandler extends ResultCallback {
+public final class BindIdCardHandler extends ResultCallback<SimpleBean> {
 
     final AccountPresenter presenter;
-    final String account;
-    final String password;
+    final String realName;
+    final String idNumber;
     final ParentView parentView;
 
-    public LoginSuccessHandler(AccountPresenter presenter, String account, String password, ParentView parentView) {
+    public BindIdCardHandler(AccountPresenter presenter, String realName, String idNumber, ParentView parentView) {
         this.presenter = presenter;
-        this.account = account;
-        this.password = password;
+        this.realName = realName;
+        this.idNumber = idNumber;
         this.parentView = parentView;
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        SimpleBean simpleBean = (SimpleBean) result;
+    public final void onSuccess(SimpleBean simpleBean) {
 
         Toast.show(simpleBean.getMsg());
 
@@ -42,8 +41,8 @@ public final class LoginSuccessHandler extends ResultCallback {
                 presenter.accountManager.loginSuccess(externalBean);
             }
 
-            //保存账号和密码
-            UserSession.INSTANCE.saveIdentity(account,password);
+            //保存实名信息
+            UserSession.INSTANCE.saveIdentity(realName,idNumber);
 
             //保存登录账号信息
             UserSession.INSTANCE.saveUser(UserSession.INSTANCE.getUser());
@@ -82,8 +81,8 @@ public final class LoginSuccessHandler extends ResultCallback {
                 presenter.accountManager.loginSuccess(externalBean);
             }
 
-            //保存账号和密码
-            UserSession.INSTANCE.saveIdentity(account,password);
+            //保存实名信息
+            UserSession.INSTANCE.saveIdentity(realName,idNumber);
 
             //保存登录账号信息
             UserSession.INSTANCE.saveUser(UserSession.INSTANCE.getUser());

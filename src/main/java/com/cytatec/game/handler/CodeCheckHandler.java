@@ -5,7 +5,7 @@ import com.cytatec.game.bean.SimpleBean;
 import com.cytatec.game.login.PayChannelChecker;
 import com.cytatec.game.login.ToastUtil.Toast;
 
-public final class CodeCheckHandler extends ResultCallback {
+public final class CodeCheckHandler extends ResultCallback<SimpleBean> {
 
     final AccountPresenter presenter;
 
@@ -14,8 +14,7 @@ public final class CodeCheckHandler extends ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        SimpleBean simpleBean = (SimpleBean) result;
+    public final void onSuccess(SimpleBean simpleBean) {
 
         if(PayChannelChecker.check("0",simpleBean.getCode())){
             presenter.accountView.refresh();

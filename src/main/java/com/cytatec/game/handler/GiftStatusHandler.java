@@ -6,7 +6,7 @@ import com.cytatec.game.bean.GiftF1Bean;
 import com.cytatec.game.view.GiftView;
 import com.cytatec.game.login.ToastUtil.Toast;
 
-public final class GiftStatusHandler extends ResultCallback {
+public final class GiftStatusHandler extends ResultCallback<GiftF1Bean> {
 
     final AccountPresenter presenter;
     final GiftView giftView;
@@ -19,8 +19,7 @@ public final class GiftStatusHandler extends ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        GiftF1Bean giftF1Bean = (GiftF1Bean) result;
+    public final void onSuccess(GiftF1Bean giftF1Bean) {
 
         Toast.show(giftF1Bean.getMsg());
 

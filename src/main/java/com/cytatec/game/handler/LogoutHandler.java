@@ -6,17 +6,16 @@ import com.cytatec.game.login.PayChannelChecker;
 import com.cytatec.game.login.UserSession;
 import com.cytatec.game.login.ToastUtil.Toast;
 
-public final class LogoutOnErrorHandler extends ResultCallback {
+public final class LogoutHandler extends ResultCallback<SimpleBean> {
 
     final AccountPresenter presenter;
 
-    public LogoutOnErrorHandler(AccountPresenter presenter) {
+    public LogoutHandler(AccountPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        SimpleBean simpleBean = (SimpleBean) result;
+    public final void onSuccess(SimpleBean simpleBean) {
         if(PayChannelChecker.check("0",simpleBean.getCode())){
 
             //隐藏悬浮窗口

@@ -6,7 +6,7 @@ import com.cytatec.game.bean.SimpleBean;
 import com.cytatec.game.view.PromotionListView;
 import com.cytatec.game.login.ToastUtil.Toast;
 
-public final class PromotionHandler extends ResultCallback {
+public final class PromotionHandler extends ResultCallback<SimpleBean> {
 
     final AccountPresenter presenter;
     final PromotionListView promotionListView;
@@ -19,8 +19,7 @@ public final class PromotionHandler extends ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        SimpleBean simpleBean = (SimpleBean) result;
+    public final void onSuccess(SimpleBean simpleBean) {
 
         Toast.show(simpleBean.getMsg());
 

@@ -40,7 +40,6 @@ final class LoginCallback extends ResultCallback<HttpResult<UserBean>> {
     if (result.getCode() == 0) {
       final UserBean user = result.getResult();
       // login success
-      Navigator.navigate(username, password);
       clickListener.panel.dialog.dismiss();
       UserSession.INSTANCE.saveUser(user);
       UserSession.INSTANCE.saveLogin(username, password);

@@ -310,7 +310,7 @@ public class LoginPanel {
         listView.setAdapter(adapter);
         listView.setXListViewListener(new ListRefreshListener(this, listView, adapter));
         couponDialog.findViewById(ResourceHelper.getResId("id", "game_tv_pay_no_coupon"))
-                .setOnClickListener(new SubmitClickListener(this, couponDialog));
+                .setOnClickListener(new NoCouponClickListener(this, couponDialog));
         couponDialog.show();
         pageIndex = 1;
         loadPromotions(listView, adapter);

@@ -3,12 +3,12 @@ package com.cytatec.game.login;
 import android.app.Dialog;
 import android.view.View;
 
-final class SubmitClickListener implements View.OnClickListener {
+final class NoCouponClickListener implements View.OnClickListener {
 
     final LoginPanel loginPanel;
     final Dialog dialog;
 
-    SubmitClickListener(LoginPanel loginPanel, Dialog dialog) {
+    NoCouponClickListener(LoginPanel loginPanel, Dialog dialog) {
         this.loginPanel = loginPanel;
         this.dialog = dialog;
     }

@@ -23,7 +23,7 @@ import com.cytatec.game.login.ToastUtil.Toast;
 
 import java.util.List;
 
-final class PayStyleObserver extends ResultCallback {
+final class PayStyleObserver extends ResultCallback<HttpResult<PayStyleBean>> {
 
   final LoginPanel panel;
   final UserBean userBean;
@@ -75,15 +75,14 @@ final class PayStyleObserver extends ResultCallback {
   }
 
   @Override
-  public void onFailure(Call tag, Throwable e) {
+  public void onFailure(Call<HttpResult<PayStyleBean>> tag, Throwable e) {
     super.onFailure(tag, e);
   }
 
   @Override
-  public void onSuccess(Object o) {
-    final HttpResult result = (HttpResult) o;
+  public void onSuccess(HttpResult<PayStyleBean> result) {
     if (result.getCode() == 0) {
-      final PayStyleBean styleBean = (PayStyleBean) result.getResult();
+      final PayStyleBean styleBean = result.getResult();
       if (styleBean.getIsOpenDiscount() == 1) {
         final int discountVal = styleBean.getDiscountRate();
         final Dialog dialog = new Dialog(panel.context, ResourceHelper.getResId("style", "CommDialog"));

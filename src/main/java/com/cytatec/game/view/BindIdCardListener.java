@@ -5,7 +5,7 @@ import com.cytatec.game.api.ApiService;
 import com.cytatec.game.api.RequestParams;
 import com.cytatec.game.login.UserSession;
 import com.cytatec.game.handler.AccountPresenter;
-import com.cytatec.game.handler.LoginSuccessHandler;
+import com.cytatec.game.handler.BindIdCardHandler;
 
 import java.util.TreeMap;
 
@@ -40,6 +40,6 @@ final class BindIdCardListener
         map.put("verifycode", code);
         map.put("verifycodekey", verifyCodeKey);
         apiService.verifyIdentity(RequestParams.sign(map))
-                .enqueue(new LoginSuccessHandler(presenter, name, idCard, view));
+                .enqueue(new BindIdCardHandler(presenter, name, idCard, view));
     }
 }
