@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.cytatec.game.GameUI;
@@ -146,7 +147,7 @@ public final class AccountPopup {
         this.popupWindow = new PopupWindow(this.activity);
         DisplayMetrics outMetrics = new DisplayMetrics();
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-        this.popupWindow.setWidth(-2);
+        this.popupWindow.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
         this.popupWindow.setHeight(outMetrics.heightPixels);
         this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
         this.popupWindow.setFocusable(true);

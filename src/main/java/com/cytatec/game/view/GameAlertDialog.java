@@ -37,7 +37,7 @@ public final class GameAlertDialog {
         Window window = this.dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = ActivityUtil.dp2px(this.activity, 300.0F);
-        attributes.height = -2;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
         this.dialog.show();
     }

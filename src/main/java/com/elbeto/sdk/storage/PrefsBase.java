@@ -11,46 +11,46 @@ public abstract class PrefsBase {
 	public PrefsBase(Context context, String prefsName) {
 		this.context = context;
 		this.prefsName = prefsName;
-		this.mode = 0;
+		this.mode = Context.MODE_PRIVATE;
 	}
 
 	private SharedPreferences getPrefs() {
 		return this.context.getSharedPreferences(this.prefsName, this.mode);
 	}
 
-	public boolean putString2(String key, String val) {
+	public boolean putString(String key, String val) {
 		return getPrefs().edit().putString(key, val).commit();
 	}
 
-	public String getString2(String key, String defaultStr) {
+	public String getString(String key, String defaultStr) {
 		return getPrefs().getString(key, defaultStr);
 	}
 
-	public boolean putInt2(String key, int val) {
+	public boolean putInt(String key, int val) {
 		return getPrefs().edit().putInt(key, val).commit();
 	}
 
-	public int getInt2(String key, int defaultVal) {
+	public int getInt(String key, int defaultVal) {
 		return getPrefs().getInt(key, defaultVal);
 	}
 
-	public boolean putLong2(String key, long val) {
+	public boolean putLong(String key, long val) {
 		return getPrefs().edit().putLong(key, val).commit();
 	}
 
-	public long getLong2(String key, long defaultVal) {
+	public long getLong(String key, long defaultVal) {
 		return getPrefs().getLong(key, defaultVal);
 	}
 
-	public boolean putBoolean2(String key, boolean val) {
+	public boolean putBoolean(String key, boolean val) {
 		return getPrefs().edit().putBoolean(key, val).commit();
 	}
 
-	public boolean getBoolean2(String key, boolean defaultVal) {
+	public boolean getBoolean(String key, boolean defaultVal) {
 		return getPrefs().getBoolean(key, defaultVal);
 	}
 
-	public boolean contains2(String key) {
+	public boolean contains(String key) {
 		return getPrefs().contains(key);
 	}
 }

@@ -35,40 +35,40 @@ public class SettingStore extends PrefsBase {
 	}
 
 	public final void setAgreeProtocol(boolean bool) {
-		putBoolean2(KEY_IS_AGREE_IN_PROTOCOL, bool);
+		putBoolean(KEY_IS_AGREE_IN_PROTOCOL, bool);
 	}
 
 	public final void setRefusedPermissions(boolean bool) {
-		putBoolean2(IS_REFUSED_PERMISSIONS_IN_LOGIN, bool);
+		putBoolean(IS_REFUSED_PERMISSIONS_IN_LOGIN, bool);
 	}
 
 	public String getDebugUserPwd() {
-		return getString2(KEY_DEBUG_USER_PWD, "");
+		return getString(KEY_DEBUG_USER_PWD, "");
 	}
 
 	public void setDebugUserPwd(String userPwd) {
-		putString2(KEY_DEBUG_USER_PWD, userPwd);
+		putString(KEY_DEBUG_USER_PWD, userPwd);
 	}
 
 	public String getPushMsgIds() {
-		return getString2(KEY_PUSH_MSG_ID_LIST, "");
+		return getString(KEY_PUSH_MSG_ID_LIST, "");
 	}
 
 	public final boolean isAgreeProtocol() {
-		return getBoolean2(KEY_IS_AGREE_IN_PROTOCOL, false);
+		return getBoolean(KEY_IS_AGREE_IN_PROTOCOL, false);
 	}
 
 	public final boolean isRefusedPermissions() {
-		return getBoolean2(IS_REFUSED_PERMISSIONS_IN_LOGIN, false);
+		return getBoolean(IS_REFUSED_PERMISSIONS_IN_LOGIN, false);
 	}
 
 	public void setLastPayType(int type) {
 		Logger.info("--setLastPayType=" + type);
-		putInt2(KEY_JZ_LAST_PAY_TYPE, type);
+		putInt(KEY_JZ_LAST_PAY_TYPE, type);
 	}
 
 	public String getDebugUserName() {
-		return getString2(KEY_DEBUG_USER_NAME, "");
+		return getString(KEY_DEBUG_USER_NAME, "");
 	}
 
 	public boolean hasPushMsgId(String msgId) {
@@ -87,7 +87,7 @@ public class SettingStore extends PrefsBase {
 	}
 
 	public int getLastPayType() {
-		int type = getInt2(KEY_JZ_LAST_PAY_TYPE, -1);
+		int type = getInt(KEY_JZ_LAST_PAY_TYPE, -1);
 		return type;
 	}
 
@@ -105,10 +105,10 @@ public class SettingStore extends PrefsBase {
 		} else {
 			ids = msgId;
 		}
-		putString2(KEY_PUSH_MSG_ID_LIST, ids);
+		putString(KEY_PUSH_MSG_ID_LIST, ids);
 	}
 
 	public void setDebugUserName(String userName) {
-		putString2(KEY_DEBUG_USER_NAME, userName);
+		putString(KEY_DEBUG_USER_NAME, userName);
 	}
 }

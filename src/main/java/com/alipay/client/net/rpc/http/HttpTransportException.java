@@ -44,7 +44,7 @@ public final class HttpTransportException extends Exception{
     @SuppressWarnings("unused")
 	private HttpTransportException(String content){
     	super(content);
-    	this.code = 0;
+    	this.code = CODE_0;
     	this.detail = content;
     }
 
