@@ -73,9 +73,7 @@ public class AccountView extends GameBaseView implements View.OnClickListener {
         autoLoginSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                UserSession session = UserSession.INSTANCE;
-                Boolean autoLogin = isChecked;
-                session.saveAutoLogin(autoLogin);
+                UserSession.INSTANCE.saveAutoLogin(isChecked);
             }
         });
     }

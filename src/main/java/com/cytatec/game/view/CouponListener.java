@@ -31,7 +31,7 @@ final class CouponListener
 		TreeMap<String, String> params = RequestParams.newParams();
 		params.put("userId", userId);
 		params.put("gameUserId", gameUserId);
-		params.put("couponId", String.valueOf(couponId));
+		params.put("couponId", couponId);
 		service.getCoupon(RequestParams.sign(params)).enqueue(new PromotionHandler(presenter, promotionListView, couponId));
 	}
 	

@@ -24,13 +24,12 @@ final class GiftSendListener
 	{
 		AccountPresenter presenter = popup.presenter;
 		String userId = UserSession.INSTANCE.getUser().getUserID();
-		int giftId_ = giftId;
 		GiftView giftView = popup.giftView;
 		ApiService service = ApiClient.getService();
 		
 		TreeMap<String, String> params = RequestParams.newParams();
 		params.put("userId", userId);
-		params.put("giftId", String.valueOf(giftId_));
-		service.getGiftCode(RequestParams.sign(params)).enqueue(new GiftStatusHandler(presenter, giftView, giftId_));
+		params.put("giftId", String.valueOf(giftId));
+		service.getGiftCode(RequestParams.sign(params)).enqueue(new GiftStatusHandler(presenter, giftView, giftId));
 	}
 }

@@ -11,11 +11,11 @@ import com.elbeto.sdk.core.web.WebFragment;
 
 public class PayConfirmDialog extends WebFragment {
 	public static PayConfirmDialog newInstance(Bundle args) {
-		PayConfirmDialog ledFragment = new PayConfirmDialog();
+		PayConfirmDialog fragment = new PayConfirmDialog();
 		if (args != null) {
-			ledFragment.setArguments(args);
+			fragment.setArguments(args);
 		}
-		return ledFragment;
+		return fragment;
 	}
 
 	public void onResume() {
