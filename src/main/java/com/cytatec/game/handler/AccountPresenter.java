@@ -27,14 +27,14 @@ import java.util.TreeMap;
  * 账户弹窗的请求：验证码、绑定/解绑手机与邮箱、图形验证码
  */
 public final class AccountPresenter {
-    public final AccountPopup accountView;
-    public final GameUI floatView;
-    public final GameUIListener accountManager;
+    public final AccountPopup accountPopup;
+    public final GameUI gameUI;
+    public final GameUIListener listener;
 
-    public AccountPresenter(AccountPopup accountView, GameUI floatView, GameUIListener accountManager) {
-        this.accountView = accountView;
-        this.floatView = floatView;
-        this.accountManager = accountManager;
+    public AccountPresenter(AccountPopup accountPopup, GameUI gameUI, GameUIListener listener) {
+        this.accountPopup = accountPopup;
+        this.gameUI = gameUI;
+        this.listener = listener;
     }
 
     /** type "0" 手机，"1" 邮箱；发送成功后开始倒计时 */

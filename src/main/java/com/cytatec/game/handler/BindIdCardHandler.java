@@ -38,7 +38,7 @@ public final class BindIdCardHandler extends ResultCallback<SimpleBean> {
                 externalBean.token = userBean.getToken();
                 externalBean.userID = userBean.getUserID();
                 externalBean.msg = simpleBean.getMsg();
-                presenter.accountManager.loginSuccess(externalBean);
+                presenter.listener.loginSuccess(externalBean);
             }
 
             //保存实名信息
@@ -49,14 +49,14 @@ public final class BindIdCardHandler extends ResultCallback<SimpleBean> {
 
 
             // 显示悬浮窗口
-            presenter.floatView.showFloatView();
+            presenter.gameUI.showFloatView();
 
             for (int i = 0; i < parentView.radioGroup.getChildCount(); i++) {
                 parentView.radioGroup.getChildAt(i).setEnabled(true);
             }
 
             //加载用户信息
-            presenter.accountView.refresh();
+            presenter.accountPopup.refresh();
 
 
         }else {
@@ -78,7 +78,7 @@ public final class BindIdCardHandler extends ResultCallback<SimpleBean> {
                 externalBean.token = userBean.getToken();
                 externalBean.userID = userBean.getUserID();
                 externalBean.msg = simpleBean.getMsg();
-                presenter.accountManager.loginSuccess(externalBean);
+                presenter.listener.loginSuccess(externalBean);
             }
 
             //保存实名信息
@@ -89,14 +89,14 @@ public final class BindIdCardHandler extends ResultCallback<SimpleBean> {
 
 
             // 显示悬浮窗口
-            presenter.floatView.showFloatView();
+            presenter.gameUI.showFloatView();
 
             for (int i = 0; i < parentView.radioGroup.getChildCount(); i++) {
                 parentView.radioGroup.getChildAt(i).setEnabled(true);
             }
 
             //加载用户信息
-            presenter.accountView.refresh();
+            presenter.accountPopup.refresh();
 
 
         }else {

@@ -17,7 +17,7 @@ public final class CodeCheckHandler extends ResultCallback<SimpleBean> {
     public final void onSuccess(SimpleBean simpleBean) {
 
         if(PayChannelChecker.check("0",simpleBean.getCode())){
-            presenter.accountView.refresh();
+            presenter.accountPopup.refresh();
         }
 
         Toast.show(simpleBean.getMsg());
@@ -26,7 +26,7 @@ public final class CodeCheckHandler extends ResultCallback<SimpleBean> {
     private void onResult(SimpleBean simpleBean) {
 
         if(PayChannelChecker.check("0",simpleBean.getCode())){
-            presenter.accountView.refresh();
+            presenter.accountPopup.refresh();
         }
 
         Toast.show(simpleBean.getMsg());

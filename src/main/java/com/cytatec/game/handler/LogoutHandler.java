@@ -19,13 +19,13 @@ public final class LogoutHandler extends ResultCallback<SimpleBean> {
         if(PayChannelChecker.check("0",simpleBean.getCode())){
 
             //隐藏悬浮窗口
-            presenter.floatView.hideFloatView();
+            presenter.gameUI.hideFloatView();
 
             //注销用户数据
             UserSession.INSTANCE.clear();
 
             //回调返回值-注销成功
-            presenter.accountManager.logout();
+            presenter.listener.logout();
         }else {
             Toast.show(""+simpleBean.getMsg());
         }
@@ -35,13 +35,13 @@ public final class LogoutHandler extends ResultCallback<SimpleBean> {
         if(PayChannelChecker.check("0",simpleBean.getCode())){
 
             //隐藏悬浮窗口
-            presenter.floatView.hideFloatView();
+            presenter.gameUI.hideFloatView();
 
             //注销用户数据
             UserSession.INSTANCE.clear();
 
             //回调返回值-注销成功
-            presenter.accountManager.logout();
+            presenter.listener.logout();
         }else {
             Toast.show(""+simpleBean.getMsg());
         }

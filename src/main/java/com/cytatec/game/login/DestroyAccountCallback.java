@@ -16,7 +16,7 @@ final class DestroyAccountCallback extends ResultCallback<SimpleBean> {
         // account deleted: hide the float view, clear the stored user and log out
         if (PayChannelChecker.check("0", simpleBean.getCode())) {
             ToastUtil.Toast.show("注销账号成功");
-            this.listener.panel.floatView.hideFloatView();
+            this.listener.panel.gameUI.hideFloatView();
             UserSession.INSTANCE.clear();
             this.listener.panel.listener.logout();
             this.listener.panel.dialog.dismiss();

@@ -62,17 +62,17 @@ public class LoginPanel {
     /** 接入方回调：登录、登出、支付结果 */
     public final GameUIListener listener;
     final Alerter messageListener;
-    /** 悬浮窗 */
-    final GameUI floatView;
+    /** 界面入口：悬浮窗、登出与注销 */
+    final GameUI gameUI;
     /** 当前图形验证码的 key */
     static String captchaKey;
 
-    public LoginPanel(Activity activity, GameUIListener listener, GameUI floatView) {
+    public LoginPanel(Activity activity, GameUIListener listener, GameUI gameUI) {
         this.activity = activity;
         this.context = activity;
         this.listener = listener;
         this.messageListener = new Alerter();
-        this.floatView = floatView;
+        this.gameUI = gameUI;
     }
 
     /** 提示框 */

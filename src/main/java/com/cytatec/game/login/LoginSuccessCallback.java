@@ -38,7 +38,7 @@ final class LoginSuccessCallback extends ResultCallback<SubAccountBean> {
             idSession.saveUser(idUser);
             UserSession.INSTANCE.loggedIn = true;
             UserSession.INSTANCE.saveIdentity(body.getData().getReal_name(), body.getData().getId_card());
-            listener.panel.floatView.showFloatView();
+            listener.panel.gameUI.showFloatView();
 
             ExternalBean externalBean = new ExternalBean();
             externalBean.account = listener.userBean.getAccount();

@@ -21,7 +21,7 @@ public final class ChangePasswordHandler extends ResultCallback<SimpleBean> {
     public final void onSuccess(SimpleBean result) {
         ToastUtil.show(result.getMsg());
         if (PayChannelChecker.check("0", result.getCode())) {
-            presenter.accountView.refresh();
+            presenter.accountPopup.refresh();
         }
     }
 }

@@ -29,10 +29,10 @@ final class AccountListener implements AccountView.ViewClickListener {
             accountPopup.presenter.refreshCode(accountPopup.bindIdCardView);
         } else if (viewId == ResourceHelper.getResourceId("id", "game_logout")) {
             accountPopup.popupWindow.dismiss();
-            accountPopup.presenter.floatView.logout();
+            accountPopup.presenter.gameUI.logout();
         } else if (viewId == ResourceHelper.getResourceId("id", "game_destory_account")) {
             accountPopup.popupWindow.dismiss();
-            accountPopup.presenter.floatView.showDestroyAccount();
+            accountPopup.presenter.gameUI.showDestroyAccount();
         }
     }
 
