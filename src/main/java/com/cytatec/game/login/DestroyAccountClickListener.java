@@ -26,8 +26,8 @@ public final class DestroyAccountClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.agreementBox.isChecked()) {
-            String trim = this.codeInput.getText().toString().trim();
-            if (TextUtils.isEmpty(trim)) {
+            String code = this.codeInput.getText().toString().trim();
+            if (TextUtils.isEmpty(code)) {
                 ToastUtil.Toast.show("请输入验证码");
                 return;
             }
@@ -35,7 +35,7 @@ public final class DestroyAccountClickListener implements View.OnClickListener {
             String userID = UserSession.INSTANCE.getUser().getUserID();
             TreeMap<String, String> map = RequestParams.newParams();
             map.put("userId", userID);
-            map.put("verifyCode", trim);
+            map.put("verifyCode", code);
             service.destroyAccount(RequestParams.sign(map)).enqueue(new DestroyAccountCallback(this));
             return;
         }

@@ -12,8 +12,8 @@ final class EnterGameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View createView = this.panel.createView();
-        createView.startAnimation(AnimationUtils.loadAnimation(this.panel.context, ResourceHelper.getResourceId("anim", "game_slide_in_right")));
-        this.panel.dialog.setContentView(createView);
+        View subAccountView = this.panel.createSubAccountView();
+        subAccountView.startAnimation(AnimationUtils.loadAnimation(this.panel.context, ResourceHelper.getResourceId("anim", "game_slide_in_right")));
+        this.panel.dialog.setContentView(subAccountView);
     }
 }

@@ -12,8 +12,8 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View createView = this.panel.createForgetView();
-        createView.startAnimation(AnimationUtils.loadAnimation(this.panel.context, ResourceHelper.getResourceId("anim", "game_slide_in_right")));
-        this.panel.dialog.setContentView(createView);
+        View forgetView = this.panel.createForgetView();
+        forgetView.startAnimation(AnimationUtils.loadAnimation(this.panel.context, ResourceHelper.getResourceId("anim", "game_slide_in_right")));
+        this.panel.dialog.setContentView(forgetView);
     }
 }

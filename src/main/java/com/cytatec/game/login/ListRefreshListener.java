@@ -6,24 +6,24 @@ import com.cytatec.game.view.xlistview.XListView;
 final class ListRefreshListener implements XListView.IXListViewListener {
 
     final LoginPanel panel;
-    final XListView view;
-    final PromotionAdapter argument;
+    final XListView listView;
+    final PromotionAdapter adapter;
 
-    ListRefreshListener(LoginPanel p, XListView v, PromotionAdapter a) {
-        this.panel = p;
-        this.view = v;
-        this.argument = a;
+    ListRefreshListener(LoginPanel panel, XListView listView, PromotionAdapter adapter) {
+        this.panel = panel;
+        this.listView = listView;
+        this.adapter = adapter;
     }
 
     @Override
     public final void onRefresh() {
         panel.pageIndex = 1;
-        panel.loadPromotions(this.view, this.argument);
+        panel.loadPromotions(this.listView, this.adapter);
     }
 
     @Override
     public final void onLoadMore() {
         panel.pageIndex++;
-        panel.loadPromotions(this.view, this.argument);
+        panel.loadPromotions(this.listView, this.adapter);
     }
 }

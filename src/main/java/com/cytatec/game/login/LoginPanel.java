@@ -162,12 +162,12 @@ public class LoginPanel {
     /** 登录或注册成功后：已实名进入小号列表，否则先实名 */
     void showAuth(boolean authenticated) {
         dialog = newDialog();
-        dialog.setContentView(authenticated ? createView() : createRealNameView());
+        dialog.setContentView(authenticated ? createSubAccountView() : createRealNameView());
         dialog.show();
     }
 
     /** 小号列表页 */
-    View createView() {
+    View createSubAccountView() {
         loadingDialog = dialog;
         View view = LayoutInflater.from(context).inflate(ResourceHelper.getResourceId("layout", "game_dialog_sub_account"), null);
         UserBean user = UserSession.INSTANCE.getUser();

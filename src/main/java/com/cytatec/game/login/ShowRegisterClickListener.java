@@ -31,15 +31,15 @@ final class ShowRegisterClickListener implements View.OnClickListener {
         // the password field is looked up but not used in registration mode
         layout.findViewById(ResourceHelper.getResourceId("id", "et_password"));
         Button btnSubmit = layout.findViewById(ResourceHelper.getResourceId("id", "btn_login"));
-        ImageView verificationCode = layout.findViewById(ResourceHelper.getResourceId("id", "iv_phone"));
+        ImageView phoneIcon = layout.findViewById(ResourceHelper.getResourceId("id", "iv_phone"));
         TextView getCodeView = layout.findViewById(ResourceHelper.getResourceId("id", "tv_get_verification_code"));
         EditText codeView = layout.findViewById(ResourceHelper.getResourceId("id", "et_verification_code"));
         CheckBox checkBox = layout.findViewById(ResourceHelper.getResourceId("id", "checkbox_registration_protocol"));
         EditText etSetPassword = layout.findViewById(ResourceHelper.getResourceId("id", "et_set_password"));
         TextView tvProtocol = layout.findViewById(ResourceHelper.getResourceId("id", "tv_protocol"));
 
-        View container1 = layout.findViewById(ResourceHelper.getResourceId("id", "ll_verification_code"));
-        container1.setVisibility(View.VISIBLE);
+        View codeLayout = layout.findViewById(ResourceHelper.getResourceId("id", "ll_verification_code"));
+        codeLayout.setVisibility(View.VISIBLE);
 
         View passwordContainer = layout.findViewById(ResourceHelper.getResourceId("id", "ll_password"));
         passwordContainer.setVisibility(View.GONE);
@@ -64,7 +64,7 @@ final class ShowRegisterClickListener implements View.OnClickListener {
         msp.setSpan(clickableSpan, 0, msp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvProtocol.append(msp);
         tvProtocol.setMovementMethod(LinkMovementMethod.getInstance());
-        verificationCode.setImageResource(ResourceHelper.getResourceId("drawable", "game_login_account"));
+        phoneIcon.setImageResource(ResourceHelper.getResourceId("drawable", "game_login_account"));
         btnSubmit.setText("注册");
         title.setText("手机注册");
         etAccount.setHint("请输入手机号");
@@ -74,7 +74,7 @@ final class ShowRegisterClickListener implements View.OnClickListener {
         btnSubmit.setOnClickListener(new RegisterSubmitClickListener(panel, etAccount, codeView, etSetPassword, checkBox, true));
         getCodeView.setOnClickListener(new GetCodeClickListener(panel, etAccount, getCodeView));
         actionSwitch.setOnClickListener(new SlideInClickListener(panel));
-        verificationCode.setOnClickListener(new PhoneIconClickListener(panel));
+        phoneIcon.setOnClickListener(new PhoneIconClickListener(panel));
         layout.startAnimation(AnimationUtils.loadAnimation(panel.context, ResourceHelper.getResourceId("anim", "game_slide_in_right")));
         panel.dialog.setContentView(layout);
     }
