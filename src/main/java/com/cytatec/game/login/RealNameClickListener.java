@@ -49,9 +49,9 @@ final class RealNameClickListener implements View.OnClickListener {
     }
 
     ApiService apiService = ApiClient.getService();
-    final String useId = user.getUserID();
+    final String userId = user.getUserID();
     TreeMap<String, String> params = RequestParams.newParams();
-    params.put("userId", useId); // 实名信息
+    params.put("userId", userId); // 实名信息
     params.put("realName", realName); // 实名信息
     params.put("idNumber", idNumber); // 实名信息
     apiService.certify(RequestParams.sign(params))

@@ -125,9 +125,8 @@ public class WalletView extends GameBaseView  {
 					}
 				});
 
-		UserBean user_1 = UserSession.INSTANCE.getUser();
 		ApiClient.getService()
-				.getWithdrawAccount(ApiEndpoints.userPath(user_1.getUserID()))
+				.getWithdrawAccount(ApiEndpoints.userPath(user.getUserID()))
 				.enqueue(new ResultCallback<HttpResult<List<PTBDrawAccountBean>>>() {
 					@Override
 					public void onSuccess(HttpResult<List<PTBDrawAccountBean>> result) {

@@ -40,12 +40,12 @@ public class ChannelHelper {
 			}
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
-		} catch (NoSuchMethodException e2) {
-			e2.printStackTrace();
-		} catch (InvocationTargetException e3) {
-			e3.printStackTrace();
-		} catch (IllegalAccessException e4) {
-			e4.printStackTrace();
+		} catch (NoSuchMethodException e) {
+			e.printStackTrace();
+		} catch (InvocationTargetException e) {
+			e.printStackTrace();
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
 		}
 		return channel;
 	}
