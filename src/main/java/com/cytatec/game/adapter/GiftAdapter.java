@@ -42,7 +42,7 @@ public final class GiftAdapter extends BaseListAdapter {
             holder.giftCodeText.setText(giftBean.getGiftCode());
         } else {
             holder.copyButton.setBackgroundResource(ResourceHelper.getResId("drawable", "game_get_gift"));
-            holder.copyButton.setText("");
+            holder.copyButton.setText("领取");
             holder.giftCodeText.setVisibility(View.GONE);
         }
         holder.copyButton.setOnClickListener(clickListener);

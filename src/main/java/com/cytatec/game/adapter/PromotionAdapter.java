@@ -78,7 +78,7 @@ public final class PromotionAdapter extends BaseListAdapter {
                 long stopTime = ActivityUtil.parseDate(dataBean.getStop_get_date(), "yyyy-MM-dd HH:mm:ss");
                 if (System.currentTimeMillis() <= stopTime) {
                     holder.actionButton.setBackgroundResource(ResourceHelper.getResId("drawable", "game_get_gift"));
-                    holder.actionButton.setText("");
+                    holder.actionButton.setText("领取");
                     holder.actionButton.setOnClickListener(clickListener);
                 } else {
                     holder.actionButton.setBackgroundResource(ResourceHelper.getResId("drawable", "game_copy_gift_code"));
